@@ -1,0 +1,17 @@
+package com.oblanor.ui.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class EmptyClickListener implements OnClickListener {
+	EmptyClickListener(OverAgeRelativeListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+	}
+
+	final OverAgeRelativeListener listener;
+}

@@ -1,0 +1,30 @@
+package com.oblanor.ui.activity;
+
+import android.widget.CompoundButton;
+
+import com.oblanor.util.MessageUtil;
+import com.oblanor.util.SettingsStore;
+
+class SettingNotificationSwitchListener implements CompoundButton.OnCheckedChangeListener {
+     final SettingActivity settingActivity;
+
+     SettingNotificationSwitchListener(SettingActivity settingActivity) {
+          this.settingActivity = settingActivity;
+     }
+
+     @Override
+     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+          MessageUtil.log("arg1=====" + b);
+          // Turning off calls c only when d reports false; turning on calls b only when d reports
+          // true.
+          if (!b) {
+               if (!cn.jpush.android.api.d.d(settingActivity.getApplicationContext())) {
+                    cn.jpush.android.api.d.c(settingActivity.getApplicationContext());
+               }
+          } else if (cn.jpush.android.api.d.d(settingActivity.getApplicationContext())) {
+               cn.jpush.android.api.d.b(settingActivity.getApplicationContext());
+          }
+          // The switch state is saved under "isShowNotifi" whichever branch ran.
+          SettingsStore.getInstance(settingActivity).putBoolean("isShowNotifi", b);
+     }
+}

@@ -1,0 +1,41 @@
+package com.oblanor.ui.activity;
+
+import android.content.Intent;
+
+import com.oblanor.ui.dao.SynchronizationNoticeDao;
+import com.oblanor.util.GsonUtil;
+import com.oblanor.util.MessageUtil;
+import com.kymjs.rxvolley.client.HttpCallback;
+
+class SyncNoticeCallback extends HttpCallback {
+	SyncNoticeCallback(PayDetailsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(String t) {
+		MessageUtil.log("url====" + t);
+		SynchronizationNoticeDao dao = GsonUtil.fromJson(t, SynchronizationNoticeDao.class);
+		if (dao != null) {
+			int rechargeResult = dao.getResult();
+			if (rechargeResult == 1) {
+				MessageUtil.log("dao.getStatus()===" + dao.getStatus());
+				String status = dao.getStatus();
+				if (status.equals("1")) {
+					// 充值成功
+					Intent intent = new Intent(activity, PayResultActivity.class);
+					intent.putExtra("PayResult", true);
+					activity.startActivity(intent);
+				} else {
+					// 充值失败
+					Intent intent = new Intent(activity, PayResultActivity.class);
+					intent.putExtra("PayResult", false);
+					activity.startActivity(intent);
+				}
+			}
+		}
+
+	}
+
+	final PayDetailsActivity activity;
+}

@@ -1,0 +1,31 @@
+package com.oblanor.ui.activity;
+
+import com.oblanor.ui.dao.RegisterDao;
+import com.oblanor.util.GsonUtil;
+import com.oblanor.util.MessageUtil;
+import com.kymjs.rxvolley.client.HttpCallback;
+
+/**
+ * Result 1 calls initViews on the old-phone screen; any other result shows the server tip. A null
+ * parse result is ignored.
+ */
+class VerOldPhoneVerifyCallback extends HttpCallback {
+     final VerOldPhoneActivity verOldPhoneActivity;
+
+     VerOldPhoneVerifyCallback(VerOldPhoneActivity verOldPhoneActivity) {
+          this.verOldPhoneActivity = verOldPhoneActivity;
+     }
+
+     @Override
+     public void onSuccess(String str) {
+          MessageUtil.log("t==" + str);
+          RegisterDao dao = GsonUtil.fromJson(str, RegisterDao.class);
+          if (dao != null) {
+               if (dao.getResult() == 1) {
+                    verOldPhoneActivity.initViews();
+               } else {
+                    MessageUtil.showDialog(verOldPhoneActivity, dao.getTip());
+               }
+          }
+     }
+}

@@ -1,0 +1,52 @@
+package com.oblanor.ui.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.oblanor.R;
+
+/**
+ * 旧手机号验证页-按钮状态监听类
+ */
+class VerOldPhoneWatcher implements TextWatcher{
+    final VerOldPhoneActivity activity;
+
+    VerOldPhoneWatcher(VerOldPhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
+    {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count)
+    {
+        updateButtonState();
+    }
+
+    @Override
+    public void afterTextChanged(Editable s)
+    {
+
+    }
+
+    /**
+     * 更新底部控件按钮状态
+     */
+    private void updateButtonState()
+    {
+        boolean isEnter = (activity.codeInput.getText().length() > 0);
+        if (isEnter)
+        {
+            activity.nextButton.setTextColor(activity.getResources().getColor(R.color.orange));
+            activity.nextButton.setEnabled(true);
+        } else
+        {
+            activity.nextButton.setTextColor(activity.getResources().getColor(R.color.dark_gray));
+            activity.nextButton.setEnabled(false);
+        }
+    }
+}

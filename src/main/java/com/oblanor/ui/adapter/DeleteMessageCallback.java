@@ -1,0 +1,27 @@
+package com.oblanor.ui.adapter;
+
+import com.oblanor.util.GsonUtil;
+import com.oblanor.util.MessageUtil;
+import com.oblanor.ui.dao.RegisterDao;
+import com.kymjs.rxvolley.client.HttpCallback;
+
+class DeleteMessageCallback extends HttpCallback {
+	private MessageListAdapter adapter;
+	private int position;
+	DeleteMessageCallback(MessageListAdapter adapter,int position){
+		this.adapter=adapter;
+		this.position=position;
+	}
+	
+	@Override
+	public void onSuccess(String t) {
+		MessageUtil.log("t========" + t);
+		RegisterDao daoResult = GsonUtil.fromJson(t, RegisterDao.class);
+		if (daoResult != null) {
+			if (daoResult.getResult() == 1) {
+				adapter.messages.remove(position);
+				adapter.notifyDataSetChanged();
+			}
+		}
+	}
+}

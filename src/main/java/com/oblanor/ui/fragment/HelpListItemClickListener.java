@@ -1,0 +1,28 @@
+package com.oblanor.ui.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.oblanor.ui.activity.WebViewActivity;
+
+class HelpListItemClickListener implements AdapterView.OnItemClickListener {
+	final HelpListFragment fragment;
+
+	HelpListItemClickListener(HelpListFragment paramHelpListFragment) {
+		this.fragment = paramHelpListFragment;
+	}
+
+	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
+			int position, long paramLong) {
+		// When values is null or empty, WebViewActivity opens with a null jumpUrl under the fixed
+		// help title.
+		String jumpUrl = null;
+		if ((fragment.values != null) && (fragment.values.size() > 0))
+			jumpUrl = (String) fragment.values.get(position);
+		Intent intent = new Intent(fragment.h(), WebViewActivity.class);
+		intent.putExtra("titleName", "帮助");
+		intent.putExtra("jumpUrl", jumpUrl);
+		fragment.h().startActivity(intent);
+	}
+}

@@ -1,0 +1,30 @@
+package com.oblanor.ui.fragment;
+
+import com.oblanor.ui.dao.RegisterDao;
+import com.oblanor.util.GsonUtil;
+import com.oblanor.util.MessageUtil;
+import com.kymjs.rxvolley.client.HttpCallback;
+
+class JoinPlan1QuitCallback extends HttpCallback{
+	final JoinPlan1Fragment fragment;
+
+    JoinPlan1QuitCallback(JoinPlan1Fragment paramJoinPlan1Fragment) {
+        this.fragment = paramJoinPlan1Fragment;
+    }
+
+    public void onSuccess(String paramString) {
+        MessageUtil.log("url====" + paramString);
+        RegisterDao info = GsonUtil.fromJson(
+                paramString, RegisterDao.class);
+        if (info != null) {
+            // On result 1 the join info is reloaded before the confirmation dialog. A response
+            // that fails to parse shows nothing.
+            if (info.getResult() == 1) {
+                fragment.loadJoinInfo();
+                MessageUtil.showDialog(fragment.h(), "您已退出意外无惧计划");
+            } else {
+                MessageUtil.showDialog(fragment.h(), info.getTip());
+            }
+        }
+    }
+}

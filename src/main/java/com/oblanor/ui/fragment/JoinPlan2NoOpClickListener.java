@@ -1,0 +1,17 @@
+package com.oblanor.ui.fragment;
+
+import android.view.View;
+
+class JoinPlan2NoOpClickListener implements View.OnClickListener {
+	final JoinPlan2Fragment fragment;
+
+	JoinPlan2NoOpClickListener(JoinPlan2Fragment paramJoinPlan2Fragment) {
+		this.fragment = paramJoinPlan2Fragment;
+	}
+
+	/**
+	 * Setting this listener makes a view clickable, but a click does nothing.
+	 */
+	public void onClick(View paramView) {
+	}
+}

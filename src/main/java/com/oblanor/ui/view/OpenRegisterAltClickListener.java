@@ -1,0 +1,26 @@
+package com.oblanor.ui.view;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.oblanor.ui.activity.RegisterActivity;
+
+class OpenRegisterAltClickListener implements View.OnClickListener {
+
+	final PlanDetailJoinHeaderView header;
+
+	OpenRegisterAltClickListener(PlanDetailJoinHeaderView header) {
+		this.header = header;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		// Opens registration from the header's context, with no extras, just like
+		// OpenRegisterClickListener.
+		Intent i = new Intent(this.header.context, RegisterActivity.class);
+		this.header.context.startActivity(i);
+
+	}
+
+}
