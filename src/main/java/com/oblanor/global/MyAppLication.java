@@ -6,7 +6,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.oblanor.util.MessageUtil;
 import com.oblanor.util.SettingsStore;
-import com.nostra13.universalimageloader.a.a.b.c;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
@@ -29,7 +29,7 @@ public class MyAppLication extends Application {
 	    ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
         .threadPriority(Thread.NORM_PRIORITY - 2) //线程优先级减二
         .denyCacheImageMultipleSizesInMemory()
-        .memoryCache(new c())
+        .memoryCache(new WeakMemoryCache())
         .tasksProcessingOrder(QueueProcessingType.LIFO) //设置为后进先出的加载机制
         .build();
 	    ImageLoader.getInstance().init(config);

@@ -47,7 +47,7 @@ public class AboutJiaJiaBaoActivity extends BaseAcitvity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText("关于示例应用");
-        setContentLayout(R.layout.about_jiajiabao_activity);
+        inflateContentLayout(R.layout.about_jiajiabao_activity);
         initViews();
     }
 }

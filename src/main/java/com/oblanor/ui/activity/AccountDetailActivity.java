@@ -40,7 +40,7 @@ public class AccountDetailActivity extends BaseAcitvity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText("账户详情");
-        setContentLayout(R.layout.account_detail_activity);
+        inflateContentLayout(R.layout.account_detail_activity);
         initViews();
     }
 }

@@ -101,7 +101,7 @@ public class ChangeLoginActivity extends BaseAcitvity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText("修改登录密码");
-        setContentLayout(R.layout.change_login_activity);
+        inflateContentLayout(R.layout.change_login_activity);
         initViews();
     }
 }

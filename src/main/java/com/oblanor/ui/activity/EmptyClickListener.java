@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 class EmptyClickListener implements OnClickListener {
-	EmptyClickListener(OverAgeRelativeListener listener) {
+	EmptyClickListener(PayDetailsCancelClickListener listener) {
 		this.listener = listener;
 	}
 
@@ -13,5 +13,5 @@ class EmptyClickListener implements OnClickListener {
 
 	}
 
-	final OverAgeRelativeListener listener;
+	final PayDetailsCancelClickListener listener;
 }

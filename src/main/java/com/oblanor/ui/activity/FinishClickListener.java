@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 class FinishClickListener implements OnClickListener {
-	FinishClickListener(OverAgeRelativeListener listener) {
+	FinishClickListener(PayDetailsCancelClickListener listener) {
 		this.listener = listener;
 	}
 
@@ -13,5 +13,5 @@ class FinishClickListener implements OnClickListener {
 		listener.activity.finish();
 	}
 
-	final OverAgeRelativeListener listener;
+	final PayDetailsCancelClickListener listener;
 }

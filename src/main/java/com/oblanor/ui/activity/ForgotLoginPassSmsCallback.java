@@ -24,7 +24,7 @@ class ForgotLoginPassSmsCallback extends HttpCallback
         if (register != null)
         {
             if (register.getResult() == 1)
-                activity.initViews();
+                activity.startCountdown();
             else
                 MessageUtil.showDialog(ForgotLoginPassWordActivity.activity, register.getTip());
         }

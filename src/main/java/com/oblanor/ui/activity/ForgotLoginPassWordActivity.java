@@ -116,7 +116,7 @@ public class ForgotLoginPassWordActivity extends BaseAcitvity implements View.On
         super.onCreate(bundle);
         activity = this;
         setTitleText("重置登录密码");
-        setContentLayout(R.layout.forgot_login_password_activity);
+        inflateContentLayout(R.layout.forgot_login_password_activity);
         initViews();
     }
 }

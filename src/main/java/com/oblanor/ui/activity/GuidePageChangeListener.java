@@ -1,12 +1,12 @@
 package com.oblanor.ui.activity;
 
-import android.support.v4.view.ed;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
 
 /**
  * 页面滑动监听类
  **/
-class GuidePageChangeListener implements ed {
+class GuidePageChangeListener implements OnPageChangeListener {
     final GuideActivity activity;
 
     GuidePageChangeListener(GuideActivity activity) {
@@ -14,14 +14,14 @@ class GuidePageChangeListener implements ed {
     }
 
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // 当前页为最后一页时显示进入按钮并监听
-        if (position == activity.dots.size() - 1) {
+        if (position == activity.guideImages.size() - 1) {
             activity.pageText.setVisibility(View.VISIBLE);
             activity.pageText.setOnClickListener(new GuideEnterClickListener(this));
         } else // 如果不为最后一页，就隐藏文本框
@@ -31,7 +31,7 @@ class GuidePageChangeListener implements ed {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 

@@ -1,13 +1,13 @@
 package com.oblanor.ui.activity;
 
-import android.support.v4.view.bo;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
  * 适配器，引导页滑动控件
  **/
-class GuidePagerAdapter extends bo {
+class GuidePagerAdapter extends PagerAdapter {
     final GuideActivity activity;
 
     GuidePagerAdapter(GuideActivity activity) {
@@ -15,24 +15,24 @@ class GuidePagerAdapter extends bo {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        container.addView(activity.dots.get(position));//添加当前view到容器中
-        return activity.dots.get(position);//返回当前view
+    public Object instantiateItem(ViewGroup container, int position) {
+        container.addView(activity.guideImages.get(position));//添加当前view到容器中
+        return activity.guideImages.get(position);//返回当前view
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public boolean a(View paramView, Object paramObject) {
+    public boolean isViewFromObject(View paramView, Object paramObject) {
         return paramView == paramObject;
     }
 
     @Override
-    public int b() {
-        return activity.dots.size();
+    public int getCount() {
+        return activity.guideImages.size();
     }
 
 }

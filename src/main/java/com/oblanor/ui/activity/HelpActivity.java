@@ -33,7 +33,7 @@ public class HelpActivity extends BaseAcitvity {
     private ArrayList<HashMap<String, String>> helpItems;
 
     // 构建Tab
-    private void addHelpTabs(List<Map<String, List<Map<String, String>>>> helpMenuList) {
+    void addHelpTabs(List<Map<String, List<Map<String, String>>>> helpMenuList) {
         for (int i = 0; i < helpMenuList.size(); i++) {
 
             Map<String, List<Map<String, String>>> mp = helpMenuList.get(i);
@@ -44,7 +44,7 @@ public class HelpActivity extends BaseAcitvity {
                 List<Map<String, String>> list = entry.getValue();
 
                 titles.add(menu);
-                tabLayout.a(tabLayout.a().a(menu));
+                tabLayout.addTab(tabLayout.newTab().setText(menu));
 
                 //这里传递数据给Fragment
                 ArrayList arrLists = new ArrayList();
@@ -52,12 +52,12 @@ public class HelpActivity extends BaseAcitvity {
                 HelpListFragment helpFragment = new HelpListFragment();
                 arrLists.add(list);
                 bundle.putParcelableArrayList("List", arrLists);
-                helpFragment.g(bundle);
+                helpFragment.setArguments(bundle);
                 fragments.add(helpFragment);
             }
         }
 
-        HelpFragmentAdapter adapter = new HelpFragmentAdapter(f(), fragments, titles);
+        HelpFragmentAdapter adapter = new HelpFragmentAdapter(getSupportFragmentManager(), fragments, titles);
 
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);//将TabLayout和ViewPager关联起来
@@ -85,7 +85,7 @@ public class HelpActivity extends BaseAcitvity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText("帮助");
-        setContentLayout(R.layout.help_layout);
+        inflateContentLayout(R.layout.help_layout);
         initViews();
         loadHelpMenu();
 

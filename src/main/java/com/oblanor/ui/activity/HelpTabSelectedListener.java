@@ -1,12 +1,12 @@
 package com.oblanor.ui.activity;
 
-import android.support.design.widget.cb;
-import android.support.design.widget.cg;
+import android.support.design.widget.TabLayout.OnTabSelectedListener;
+import android.support.design.widget.TabLayout.Tab;
 
 /**
  * 帮助中心tab页切换监听类-TAB-选中时返回
  */
-class HelpTabSelectedListener implements cb
+class HelpTabSelectedListener implements OnTabSelectedListener
 {
     final HelpActivity activity;
 
@@ -15,19 +15,19 @@ class HelpTabSelectedListener implements cb
     }
 
     @Override
-    public void c(cg p)
+    public void onTabReselected(Tab p)
     {
     }
 
     @Override
-    public void b(cg p)
+    public void onTabUnselected(Tab p)
     {
     }
 
     @Override
-    public void a(cg cTab)
+    public void onTabSelected(Tab cTab)
     {
-        activity.viewPager.setCurrentItem(cTab.c());
-        activity.tabIndex = cTab.c();
+        activity.viewPager.setCurrentItem(cTab.getPosition());
+        activity.tabIndex = cTab.getPosition();
     }
 }

@@ -32,7 +32,7 @@ public class LoginActivity extends BaseAcitvity implements View.OnClickListener 
     /**
      * 登录成功
      */
-    private void onLoginSuccess(UserDao user) {
+    void onLoginSuccess(UserDao user) {
         DatabaseManager dbManager = DatabaseManager.create(activity);
         dbManager.saveUser(user);
         AppState.userId = user.getId();
@@ -96,7 +96,7 @@ public class LoginActivity extends BaseAcitvity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         activity = this;
         setTitleText("登录");
-        setContentLayout(R.layout.login_layout);
+        inflateContentLayout(R.layout.login_layout);
         initViews();
         TextView titleLeftText = getLeftText();
         titleLeftText.setVisibility(View.VISIBLE);

@@ -88,12 +88,12 @@ public class MainActivity extends AppCompatActivity {
 		myFragment = new MyFragment();
 		fragments = new Fragment[] { homeFragment, planFragment, myFragment };
 
-		f().a()
-				.a(R.id.go_fragment, homeFragment)
-				.a(R.id.go_fragment, planFragment)
-				.b(planFragment)
-				.c(homeFragment)
-				.a();
+		getSupportFragmentManager().beginTransaction()
+				.add(R.id.go_fragment, homeFragment)
+				.add(R.id.go_fragment, planFragment)
+				.hide(planFragment)
+				.show(homeFragment)
+				.commit();
 	}
 
 	private void exitApp() {
@@ -152,12 +152,12 @@ public class MainActivity extends AppCompatActivity {
 
 	public void switchTab(int idx) {
 		if (currentIndex != idx) {
-			FragmentTransaction trx = f().a();
-			trx.b(fragments[currentIndex]);
-			if (!fragments[idx].l()) {
-				trx.a(R.id.go_fragment, fragments[idx]);
+			FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
+			trx.hide(fragments[currentIndex]);
+			if (!fragments[idx].isAdded()) {
+				trx.add(R.id.go_fragment, fragments[idx]);
 			}
-			trx.c(fragments[idx]).a();
+			trx.show(fragments[idx]).commit();
 		}
 
 		tabButtons[currentIndex].setSelected(false);
@@ -182,12 +182,12 @@ public class MainActivity extends AppCompatActivity {
 			startActivity(new Intent(appContext, LoginActivity.class));
 		}else{
 			if (currentIndex != selectedTab) {
-				FragmentTransaction trx = f().a();
-				trx.b(fragments[currentIndex]);
-				if (!fragments[selectedTab].l()) {
-					trx.a(R.id.go_fragment, fragments[selectedTab]);
+				FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
+				trx.hide(fragments[currentIndex]);
+				if (!fragments[selectedTab].isAdded()) {
+					trx.add(R.id.go_fragment, fragments[selectedTab]);
 				}
-				trx.c(fragments[selectedTab]).a();
+				trx.show(fragments[selectedTab]).commit();
 			}
 
 			tabButtons[currentIndex].setSelected(false);

@@ -41,13 +41,13 @@ public class MyJoinPlanActivity extends BaseAcitvity implements View.OnClickList
 		mTabTitles.add("大病无忧计划");
 		mTabTitles.add("意外无惧计划");
 		for (int i = 0; i < mTabTitles.size(); i++) {
-			tabLayout.a(tabLayout.a().a(mTabTitles.get(i)));
+			tabLayout.addTab(tabLayout.newTab().setText(mTabTitles.get(i)));
 		}
 		JoinPlan2Fragment joinPlan2 = new JoinPlan2Fragment();
 		JoinPlan1Fragment joinPlan1 = new JoinPlan1Fragment();
 		fragmentList.add(joinPlan2);
 		fragmentList.add(joinPlan1);
-		TabFragmentAdapter adapter = new TabFragmentAdapter(f(), fragmentList, mTabTitles);
+		TabFragmentAdapter adapter = new TabFragmentAdapter(getSupportFragmentManager(), fragmentList, mTabTitles);
 		viewPager.setAdapter(adapter);
 		tabLayout.setupWithViewPager(viewPager);
 		tabLayout.setTabsFromPagerAdapter(adapter);
@@ -57,7 +57,7 @@ public class MyJoinPlanActivity extends BaseAcitvity implements View.OnClickList
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.right_button:
+			case R.id.btn_right:
 				new ShareDialog(this)
 						.build()
 						.show();

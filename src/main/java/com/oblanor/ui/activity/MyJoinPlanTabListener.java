@@ -1,12 +1,12 @@
 package com.oblanor.ui.activity;
 
-import android.support.design.widget.cb;
-import android.support.design.widget.cg;
+import android.support.design.widget.TabLayout.OnTabSelectedListener;
+import android.support.design.widget.TabLayout.Tab;
 
 /**
  * 我参加的方案页面-滑动页面与TAB切换监听类
  */
-class MyJoinPlanTabListener implements cb
+class MyJoinPlanTabListener implements OnTabSelectedListener
 {
     final MyJoinPlanActivity activity;
 
@@ -15,15 +15,15 @@ class MyJoinPlanTabListener implements cb
     }
 
     @Override
-    public void c(cg p){
+    public void onTabReselected(Tab p){
     }
 
     @Override
-    public void b(cg p){
+    public void onTabUnselected(Tab p){
     }
 
     @Override
-    public void a(cg cTab){
-        activity.viewPager.setCurrentItem(cTab.c());
+    public void onTabSelected(Tab cTab){
+        activity.viewPager.setCurrentItem(cTab.getPosition());
     }
 }

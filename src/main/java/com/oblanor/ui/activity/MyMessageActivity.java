@@ -8,7 +8,7 @@ import com.oblanor.R;
 import com.oblanor.global.AppState;
 import com.oblanor.ui.adapter.MessageListAdapter;
 import com.oblanor.ui.base.BaseAcitvity;
-import com.oblanor.ui.dao.MessageDao$MessageItem;
+import com.oblanor.ui.dao.MessageDao;
 import com.oblanor.ui.view.XListView.XListView;
 import com.oblanor.ui.view.XListView.XListViewListener;
 import com.oblanor.util.MessageUtil;
@@ -25,7 +25,7 @@ import java.util.List;
 public class MyMessageActivity extends BaseAcitvity implements AbsListView.OnScrollListener, XListViewListener {
 
 	private XListView listView;
-	List<MessageDao$MessageItem> messages;
+	List<MessageDao.MessageItem> messages;
 	MessageListAdapter adapter;
 
 	private int lastVisibleIndex = 0; // 最后的可视项索引

@@ -32,7 +32,7 @@ public class MyShareActivity extends BaseAcitvity implements View.OnClickListene
 		RxVolley.post("http://www.app-backend.example/hhb/appUser/myShare.action", params, new MyShareCallback(this));
 	}
 
-	private void showShareCounts(MyShareDao myShareDao){
+	void showShareCounts(MyShareDao myShareDao){
 		String drugYqNum = myShareDao.getYqCount();
 		String disDowNum = myShareDao.getDbwyCount();
 		String highDowNum = myShareDao.getYwwjCount();

@@ -7,7 +7,7 @@ import android.widget.AbsListView;
 import com.oblanor.R;
 import com.oblanor.ui.adapter.NewsListAdapter;
 import com.oblanor.ui.base.BaseAcitvity;
-import com.oblanor.ui.dao.NewsListViewDao$NewsList;
+import com.oblanor.ui.dao.NewsListViewDao;
 import com.oblanor.ui.view.XListView.XListView;
 import com.oblanor.ui.view.XListView.XListViewListener;
 import com.oblanor.util.MessageUtil;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class NewsListViewActivity extends BaseAcitvity implements AbsListView.OnScrollListener, XListViewListener {
 
 	private XListView listView;
-	ArrayList<NewsListViewDao$NewsList> newsList;
+	ArrayList<NewsListViewDao.NewsList> newsList;
 	NewsListAdapter adapter;
 
 	private int lastVisibleIndex = 0; // 最后的可视项索引

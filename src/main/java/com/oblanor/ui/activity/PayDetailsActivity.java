@@ -54,7 +54,7 @@ public class PayDetailsActivity extends BaseAcitvity implements
 
 	private String planId;
 
-	private com.tencent.b.b.h.a wxApi;
+	private com.tencent.mm.opensdk.openapi.IWXAPI wxApi;
 	/**
 	 * Registered in onCreate and unregistered in onDestroy. The two calls must stay paired,
 	 * because unregisterReceiver throws IllegalArgumentException for a receiver that is not
@@ -71,9 +71,9 @@ public class PayDetailsActivity extends BaseAcitvity implements
 		super.onCreate(savedInstanceState);
 		instance = this;
 
-		wxApi = com.tencent.b.b.h.e.a(PayDetailsActivity.this,
+		wxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(PayDetailsActivity.this,
 				"YOUR_WECHAT_APP_ID", false);
-		wxApi.a("YOUR_WECHAT_APP_ID");
+		wxApi.registerApp("YOUR_WECHAT_APP_ID");
 		amount = getIntent().getStringExtra("Amount");
 		planId = getIntent().getStringExtra("planId");
 
@@ -227,7 +227,7 @@ public class PayDetailsActivity extends BaseAcitvity implements
 	 * @param appRechargeDao
 	 * @return void
 	 */
-	private void startAlipay(AppRechargeDao appRechargeDao) {
+	void startAlipay(AppRechargeDao appRechargeDao) {
 		String notiurl = appRechargeDao.getNotify_url();
 		String sign = appRechargeDao.getSign();
 		String trandId = appRechargeDao.getTrandId();
@@ -243,29 +243,29 @@ public class PayDetailsActivity extends BaseAcitvity implements
 				+ getSignType();
 		MessageUtil.log("payInfo======" + orderInfo);
 
-		// The signed order string is handed to AlipayPayRunnable on its own thread, so the main
+		// The signed order string is handed to AlipayRunnable on its own thread, so the main
 		// thread is not held while it runs.
-		Runnable payRunnable = new AlipayPayRunnable(PayDetailsActivity.this,
+		Runnable payRunnable = new AlipayRunnable(PayDetailsActivity.this,
 				orderInfo);
 
 		Thread payThread = new Thread(payRunnable);
 		payThread.start();
 	}
 
-	private void startWxPay(AppWXRechargeDao dao) {
-		wxApi.a("YOUR_WECHAT_APP_ID");
+	void startWxPay(AppWXRechargeDao dao) {
+		wxApi.registerApp("YOUR_WECHAT_APP_ID");
 		// WeChat pay request
-		com.tencent.b.b.g.a request = new com.tencent.b.b.g.a();
-		request.c = dao.getAppid();
-		request.f = dao.getNoncestr();
-		request.h = "Sign=WXPay";
-		request.d = dao.getPartnerid();
-		request.e = dao.getPrepayid();
-		request.g = dao.getTimestamp();
-		request.i = dao.getSign();
+		com.tencent.mm.opensdk.modelpay.PayReq request = new com.tencent.mm.opensdk.modelpay.PayReq();
+		request.appId = dao.getAppid();
+		request.nonceStr = dao.getNoncestr();
+		request.packageValue = "Sign=WXPay";
+		request.partnerId = dao.getPartnerid();
+		request.prepayId = dao.getPrepayid();
+		request.timeStamp = dao.getTimestamp();
+		request.sign = dao.getSign();
 		// Kept so queryOrder can later look this order up on the server.
 		outTradeNo = dao.getOut_trade_no();
-		wxApi.a(request);
+		wxApi.sendReq(request);
 	}
 
 	private void requestWxPrepay(String localIpAddress) {
@@ -293,9 +293,9 @@ public class PayDetailsActivity extends BaseAcitvity implements
 		case R.id.btn_affirmpay:
 			// Disabled first so that a double tap cannot start two payments.
 			payButton.setEnabled(false);
-			if (currentIndex == 0) {
+			if (currentIndex == 1) {
 				// WeChat client check
-				if (!wxApi.a()) {
+				if (!wxApi.isWXAppInstalled()) {
 					// No request goes out on this branch, so the button is enabled again here
 					// rather than waiting for onResume.
 					payButton.setEnabled(true);
@@ -306,7 +306,7 @@ public class PayDetailsActivity extends BaseAcitvity implements
 				String localIpAddress = IpUtil.getIpAddress(PayDetailsActivity.this);
 				MessageUtil.log("ip===========" + localIpAddress);
 				requestWxPrepay(localIpAddress);
-			} else if(currentIndex == 1) {
+			} else if(currentIndex == 0) {
 				requestAlipayRecharge();
 			}
 			break;

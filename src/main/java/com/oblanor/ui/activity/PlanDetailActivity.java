@@ -157,7 +157,7 @@ public class PlanDetailActivity extends BaseAcitvity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.add_title:
+		case R.id.btn_right:
 			new ShareDialog(PlanDetailActivity.this).build().show();
 			break;
 		case R.id.to_plan_join:

@@ -120,7 +120,7 @@ public class RechargeActivity extends BaseAcitvity implements
 		amountTexts[3] = fourthAmountText;
 	}
 
-	private void showJoinStatus(JoinPlanDao appJoinPlan) {
+	void showJoinStatus(JoinPlanDao appJoinPlan) {
 		DatabaseManager db = DatabaseManager.create(RechargeActivity.this);
 		UserDao user = db.getUser();
 		String idNum = "-";

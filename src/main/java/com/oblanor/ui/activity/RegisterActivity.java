@@ -253,7 +253,7 @@ public class RegisterActivity extends BaseAcitvity implements
 			return false;
 		}
 		
-		if (AppUtil.isValidIdCard(idCard)) {
+		if (!AppUtil.isValidIdCard(idCard)) {
 			MessageUtil.showDialog(this, "请输入正确身份证号");
 			return false;
 		}

@@ -59,7 +59,7 @@ public class RegisterSuccessActivity extends BaseAcitvity {
 
 		TextView login = (TextView) findViewById(R.id.textView_login);
 
-		login.setOnClickListener(new RegisterSuccessClickListener(this));
+		login.setOnClickListener(new RegisterSuccessLoginClickListener(this));
 	}
 
 }

@@ -15,14 +15,14 @@ class SettingNotificationSwitchListener implements CompoundButton.OnCheckedChang
      @Override
      public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
           MessageUtil.log("arg1=====" + b);
-          // Turning off calls c only when d reports false; turning on calls b only when d reports
-          // true.
+          // Turning off calls stopPush only when isPushStopped reports false; turning on calls
+          // resumePush only when isPushStopped reports true.
           if (!b) {
-               if (!cn.jpush.android.api.d.d(settingActivity.getApplicationContext())) {
-                    cn.jpush.android.api.d.c(settingActivity.getApplicationContext());
+               if (!cn.jpush.android.api.JPushInterface.isPushStopped(settingActivity.getApplicationContext())) {
+                    cn.jpush.android.api.JPushInterface.stopPush(settingActivity.getApplicationContext());
                }
-          } else if (cn.jpush.android.api.d.d(settingActivity.getApplicationContext())) {
-               cn.jpush.android.api.d.b(settingActivity.getApplicationContext());
+          } else if (cn.jpush.android.api.JPushInterface.isPushStopped(settingActivity.getApplicationContext())) {
+               cn.jpush.android.api.JPushInterface.resumePush(settingActivity.getApplicationContext());
           }
           // The switch state is saved under "isShowNotifi" whichever branch ran.
           SettingsStore.getInstance(settingActivity).putBoolean("isShowNotifi", b);

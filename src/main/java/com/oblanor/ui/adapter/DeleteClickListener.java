@@ -20,7 +20,7 @@ class DeleteClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		swipeLayout.i();
+		swipeLayout.close();
 		adapter.deleteMessage(mId,position);
 	}
 }

@@ -3,7 +3,7 @@ package com.oblanor.ui.adapter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.am;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.oblanor.ui.fragment.HelpListFragment;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 帮助列表视图滑动的Pager Adapter
  */
-public class HelpFragmentAdapter extends am {
+public class HelpFragmentAdapter extends FragmentPagerAdapter {
 	private List<Fragment> fragments;
 	private List<String> titles;
 

@@ -14,9 +14,8 @@ import com.oblanor.util.DensityUtil;
 import com.oblanor.util.MessageUtil;
 import com.oblanor.ui.dao.IndexListDao;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.b.b;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.f;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 
@@ -28,7 +27,7 @@ public class IndexListAdapter extends BaseAdapter {
 	private ArrayList<IndexListDao> items;
 	Context context;
 	private LayoutInflater inflater;
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	private String titleName;
 	
 
@@ -37,13 +36,13 @@ public class IndexListAdapter extends BaseAdapter {
 		this.context = context;
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		displayOptions = new f()
-				.a(new b(DensityUtil.dip2px(context, 4.0F)))
-				.a(R.drawable.error_image)
-				.b(R.drawable.error_image)
-				.c(R.drawable.error_image)
-				.a(false)
-				.b(false).a();
+		displayOptions = new DisplayImageOptions.Builder()
+				.displayer(new RoundedBitmapDisplayer(DensityUtil.dip2px(context, 4.0F)))
+				.showImageOnLoading(R.drawable.error_image)
+				.showImageForEmptyUri(R.drawable.error_image)
+				.showImageOnFail(R.drawable.error_image)
+				.cacheInMemory(false)
+				.cacheOnDisk(false).build();
 	}
 
 	@Override

@@ -13,9 +13,8 @@ import com.oblanor.R;
 import com.oblanor.util.DensityUtil;
 import com.oblanor.ui.dao.NewsListViewDao;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.b.b;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.f;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 
@@ -27,7 +26,7 @@ public class NewsListAdapter extends BaseAdapter {
 	private ArrayList<NewsListViewDao.NewsList> newsList;
 	Context context;
 	private LayoutInflater inflater;
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	String title;
 	
 
@@ -38,11 +37,11 @@ public class NewsListAdapter extends BaseAdapter {
 		this.newsList = newsList;
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		displayOptions = new f()
-				.a(new b(DensityUtil.dip2px(this.context, 4.0F)))
-				.a(R.drawable.error_image)
-				.b(R.drawable.error_image)
-				.c(R.drawable.error_image).a();
+		displayOptions = new DisplayImageOptions.Builder()
+				.displayer(new RoundedBitmapDisplayer(DensityUtil.dip2px(this.context, 4.0F)))
+				.showImageOnLoading(R.drawable.error_image)
+				.showImageForEmptyUri(R.drawable.error_image)
+				.showImageOnFail(R.drawable.error_image).build();
 	}
 
 	@Override

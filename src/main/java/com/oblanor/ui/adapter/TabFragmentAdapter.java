@@ -2,14 +2,14 @@ package com.oblanor.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.am;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Fragment视图滑动的Pager Adapter
  */
-public class TabFragmentAdapter extends am {
+public class TabFragmentAdapter extends FragmentPagerAdapter {
 	private List<Fragment> fragments;
 	private List<String> titles;
 

@@ -28,10 +28,10 @@ public class HelpListFragment extends Fragment {
 		
 		values = new ArrayList<String>();
 		// 参数中第一项本身是一个列表，其第一项为要展示的数据
-		ArrayList<HashMap<String, String>> list = (ArrayList<HashMap<String, String>>) g().getParcelableArrayList("List").get(0);
-		listView = (ListView) o().findViewById(R.id.list_view);
+		ArrayList<HashMap<String, String>> list = (ArrayList<HashMap<String, String>>) getArguments().getParcelableArrayList("List").get(0);
+		listView = (ListView) getView().findViewById(R.id.list_view);
 		
-		adapter = new MapAdapter(h(), list.get(0));
+		adapter = new MapAdapter(getActivity(), list.get(0));
 		for (Map.Entry<String, String> entry : list.get(0).entrySet()) {
 			String value = entry.getValue();
 			values.add(value);
@@ -52,16 +52,16 @@ public class HelpListFragment extends Fragment {
 
 
 	@Override
-	public void b(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		
-		super.b(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 
 
 	@Override
-	public void d(Bundle sis) {
+	public void onActivityCreated(Bundle sis) {
 		
-		super.d(sis);
+		super.onActivityCreated(sis);
 		setupList();
 	}
 }

@@ -20,9 +20,9 @@ class HelpListItemClickListener implements AdapterView.OnItemClickListener {
 		String jumpUrl = null;
 		if ((fragment.values != null) && (fragment.values.size() > 0))
 			jumpUrl = (String) fragment.values.get(position);
-		Intent intent = new Intent(fragment.h(), WebViewActivity.class);
+		Intent intent = new Intent(fragment.getActivity(), WebViewActivity.class);
 		intent.putExtra("titleName", "帮助");
 		intent.putExtra("jumpUrl", jumpUrl);
-		fragment.h().startActivity(intent);
+		fragment.getActivity().startActivity(intent);
 	}
 }

@@ -40,21 +40,21 @@ public class HomeFragment extends Fragment implements View.OnClickListener, XLis
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	private void initViews() {
 		
-		emptyLayout = (LinearLayout)o().findViewById(R.id.empty_layout);
+		emptyLayout = (LinearLayout)getView().findViewById(R.id.empty_layout);
 		emptyLayout.setOnClickListener(this);
 		
-		listView = (XListView)o().findViewById(R.id.index_list);
+		listView = (XListView)getView().findViewById(R.id.index_list);
 		listView.setPullRefreshEnable(true);
 		listView.setPullLoadEnable(false);
 		listView.setAutoLoadEnable(true);
 		listView.setXListViewListener(HomeFragment.this);
 		
-		LayoutInflater inflater = LayoutInflater.from(h());
+		LayoutInflater inflater = LayoutInflater.from(getActivity());
 		headerView = (HomeHeaderView)inflater.inflate(R.layout.item_home_header, null, false);
 		listView.addHeaderView(headerView);
 		
 		dataList = new ArrayList<IndexListDao>();
-		adapter = new IndexListAdapter(h(), (ArrayList<IndexListDao>) dataList);
+		adapter = new IndexListAdapter(getActivity(), (ArrayList<IndexListDao>) dataList);
 		listView.setAdapter(adapter);
 	}
 	
@@ -110,33 +110,33 @@ public class HomeFragment extends Fragment implements View.OnClickListener, XLis
 
 
 	@Override
-	public void b(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		
-		super.b(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 
 
 	@Override
-	public void d(Bundle sis) {
+	public void onActivityCreated(Bundle sis) {
 		
-		super.d(sis);
+		super.onActivityCreated(sis);
 		initViews();
 		loadData();
 	}
 
 
 	@Override
-	public void p() {
+	public void onResume() {
 		
-		super.p();
+		super.onResume();
 		headerView.setStartTurning(2000);	//设置轮播间隔时间
 	}
 
 
 	@Override
-	public void q() {
+	public void onPause() {
 		
-		super.q();
+		super.onPause();
 		headerView.setStopTurning();		//停止轮播
 	}
 	

@@ -46,19 +46,19 @@ public class JoinPlan1Fragment extends Fragment implements View.OnClickListener{
 	
 	
 	private void initViews() {
-		actionText = (TextView)o().findViewById(R.id.item_join_action);
-		statusIcon = (ImageView)o().findViewById(R.id.item_join_status);
-		titleText = (TextView)o().findViewById(R.id.item_join_title);
-		nameText = (TextView)o().findViewById(R.id.join_plan_name);
-		balanceText = (TextView)o().findViewById(R.id.join_plan_balance);
-		helpAmountText = (TextView)o().findViewById(R.id.join_plan_help_amount);
-		helpCountText = (TextView)o().findViewById(R.id.join_plan_help_count);
-		joinDateText = (TextView)o().findViewById(R.id.join_plan_join_date);
-		beginDateText = (TextView)o().findViewById(R.id.join_plan_begin_date);
-		quitLayout = (RelativeLayout)o().findViewById(R.id.register_wuyou_quit_part);
-		registerLayout = (RelativeLayout)o().findViewById(R.id.register_wuyou_for_part);
-		withdrawLayout = (RelativeLayout)o().findViewById(R.id.register_wuyou_withdraw_part);
-		rechargeLayout = (RelativeLayout)o().findViewById(R.id.register_wuyou_add_part);
+		actionText = (TextView)getView().findViewById(R.id.item_join_action);
+		statusIcon = (ImageView)getView().findViewById(R.id.item_join_status);
+		titleText = (TextView)getView().findViewById(R.id.item_join_title);
+		nameText = (TextView)getView().findViewById(R.id.join_plan_name);
+		balanceText = (TextView)getView().findViewById(R.id.join_plan_balance);
+		helpAmountText = (TextView)getView().findViewById(R.id.join_plan_help_amount);
+		helpCountText = (TextView)getView().findViewById(R.id.join_plan_help_count);
+		joinDateText = (TextView)getView().findViewById(R.id.join_plan_join_date);
+		beginDateText = (TextView)getView().findViewById(R.id.join_plan_begin_date);
+		quitLayout = (RelativeLayout)getView().findViewById(R.id.register_wuyou_quit_part);
+		registerLayout = (RelativeLayout)getView().findViewById(R.id.register_wuyou_for_part);
+		withdrawLayout = (RelativeLayout)getView().findViewById(R.id.register_wuyou_withdraw_part);
+		rechargeLayout = (RelativeLayout)getView().findViewById(R.id.register_wuyou_add_part);
 		
 		quitLayout.setOnClickListener(this);
 		registerLayout.setOnClickListener(this);
@@ -71,13 +71,13 @@ public class JoinPlan1Fragment extends Fragment implements View.OnClickListener{
 	 * 提示用户超出保障年龄范围
 	 */
 	private void showAgeLimitDialog() {
-		new MessageDialogBuilder(h())
-		.builder()
+		new MessageDialogBuilder(getActivity())
+		.build()
 		.setTitle("选择为谁加入?")
 		.setMessage("您要为谁加入意外无惧计划。")
-		.setTip("您已超出保障年龄范围")
-		.setPositiveButton("为自己",new JoinPlan1AgeLimitSelfListener(this))
-		.setNegativeButton("为亲友",new JoinPlan1AgeLimitFriendListener(this))
+		.setLine2Text("您已超出保障年龄范围")
+		.setConfirmButton("为自己",new JoinPlan1NoOpClickListener(this))
+		.setCancelButton("为亲友",new JoinPlan1RegisterClickListener(this))
 		.show();
 	}
 	
@@ -86,12 +86,12 @@ public class JoinPlan1Fragment extends Fragment implements View.OnClickListener{
 	 * 确认对话框
 	 */
 	private void showQuitDialog() {
-		new MessageDialogBuilder(h())
-		.builder()
+		new MessageDialogBuilder(getActivity())
+		.build()
 		.setTitle("确定退出计划?")
 		.setMessage("退出后不再接受保障")
-		.setPositiveButton("确定",new JoinPlan1QuitConfirmListener(this))
-		.setNegativeButton("取消",new JoinPlan1QuitCancelListener(this))
+		.setConfirmButton("确定",new JoinPlan1FinishClickListener(this))
+		.setCancelButton("取消",new JoinPlan1NoOpClickListener2(this))
 		.show();
 	}
 	
@@ -109,12 +109,12 @@ public class JoinPlan1Fragment extends Fragment implements View.OnClickListener{
 	 * 已接受保障、不可重新加入时的对话框
 	 */
 	private void showAlreadyJoinedDialog() {
-		new MessageDialogBuilder(h())
-		.builder()
+		new MessageDialogBuilder(getActivity())
+		.build()
 		.setTitle("选择为谁加入?")
-		.setTip("您已接受保障，不可重新加入")
-		.setPositiveButton("为自己",new JoinPlan1JoinedSelfListener(this))
-		.setNegativeButton("为亲友",new JoinPlan1JoinedFriendListener(this))
+		.setLine2Text("您已接受保障，不可重新加入")
+		.setConfirmButton("为自己",new JoinPlan1NoOpClickListener3(this))
+		.setCancelButton("为亲友",new JoinPlan1RegisterClickListener2(this))
 		.show();
 	}
 	
@@ -123,14 +123,22 @@ public class JoinPlan1Fragment extends Fragment implements View.OnClickListener{
 	 * 提示用户出生未满28天
 	 */
 	private void showYoungAgeDialog() {
-		new MessageDialogBuilder(h())
-		.builder()
+		new MessageDialogBuilder(getActivity())
+		.build()
 		.setTitle("选择为谁加入?")
 		.setMessage("您要为谁加入意外无惧计划。")
-		.setTip("宝宝太小了哦，是不是考虑28天后加入呢")
-		.setPositiveButton("为自己", new JoinPlan1YoungSelfListener(this))
-		.setNegativeButton("为亲友", new JoinPlan1YoungFriendListener(this))
+		.setLine2Text("宝宝太小了哦，是不是考虑28天后加入呢")
+		.setConfirmButton("为自己", new JoinPlan1NoOpClickListener4(this))
+		.setCancelButton("为亲友", new JoinPlan1RegisterClickListener3(this))
 		.show();
+	}
+	
+	
+	/**
+	 * 为亲友加入: 打开注册页面
+	 */
+	final void startRegister(Intent intent) {
+		startActivity(intent);
 	}
 	
 	
@@ -143,7 +151,7 @@ public class JoinPlan1Fragment extends Fragment implements View.OnClickListener{
 		params.put("userId", AppState.userId);
 		params.put("planId", "2");
 		String url = "http://www.server.example/hhb/appUser/myJoin.action";
-		RxVolley.post(url, params, new JoinPlan1InfoCallback(JoinPlan1Fragment.this));
+		RxVolley.post(url, params, new JoinPlan1JoinCallback(JoinPlan1Fragment.this));
 	}
 	
 	
@@ -151,7 +159,7 @@ public class JoinPlan1Fragment extends Fragment implements View.OnClickListener{
 	 * View渲染数据
 	 * @param dao
 	 */
-	private void bindJoinInfo(MyJoinItemDao dao) {
+	void bindJoinInfo(MyJoinItemDao dao) {
 		
 		joinStatus = dao.getJoinStatus();
 		String joinSerNo = dao.getJoinSerNo();
@@ -248,16 +256,16 @@ public class JoinPlan1Fragment extends Fragment implements View.OnClickListener{
 
 
 	@Override
-	public void b(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		
-		super.b(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 
 
 	@Override
-	public void d(Bundle sis) {
+	public void onActivityCreated(Bundle sis) {
 		
-		super.d(sis);
+		super.onActivityCreated(sis);
 		initViews();
 		loadJoinInfo();
 	}
@@ -273,12 +281,12 @@ public class JoinPlan1Fragment extends Fragment implements View.OnClickListener{
 				break;
 				
 			case R.id.register_wuyou_for_part://注册
-				intent = new Intent(h(),RegisterActivity.class);
+				intent = new Intent(getActivity(),RegisterActivity.class);
 				startActivity(intent);
 				break;
 				
 			case R.id.register_wuyou_withdraw_part://提现
-				intent = new Intent(h(), WithDrawActivity.class);
+				intent = new Intent(getActivity(), WithDrawActivity.class);
 				intent.putExtra("accountType", "2");
 				startActivity(intent);
 				break;
@@ -289,7 +297,7 @@ public class JoinPlan1Fragment extends Fragment implements View.OnClickListener{
 					break;
 				}
 				//判断用户是否符合加入保障的规定
-				DatabaseManager db = DatabaseManager.create(h());
+				DatabaseManager db = DatabaseManager.create(getActivity());
 				UserDao userDao = db.getUser();
 				if (userDao != null) {
 					String idCard = userDao.getIdCard();
@@ -298,7 +306,7 @@ public class JoinPlan1Fragment extends Fragment implements View.OnClickListener{
 					
 					if (daysSinceBirth > 28 && age < 67) {
 						//充值
-						intent = new Intent(h(), RechargeActivity.class);
+						intent = new Intent(getActivity(), RechargeActivity.class);
 						intent.putExtra("planId", "2");
 						startActivity(intent);
 					} else if (daysSinceBirth <= 28) {

@@ -21,9 +21,9 @@ class JoinPlan1QuitCallback extends HttpCallback{
             // that fails to parse shows nothing.
             if (info.getResult() == 1) {
                 fragment.loadJoinInfo();
-                MessageUtil.showDialog(fragment.h(), "您已退出意外无惧计划");
+                MessageUtil.showDialog(fragment.getActivity(), "您已退出意外无惧计划");
             } else {
-                MessageUtil.showDialog(fragment.h(), info.getTip());
+                MessageUtil.showDialog(fragment.getActivity(), info.getTip());
             }
         }
     }

@@ -16,7 +16,7 @@ class JoinPlan1RegisterClickListener3 implements View.OnClickListener {
 	 * Builds the registration intent and leaves starting it to the fragment's startRegister.
 	 */
 	public void onClick(View paramView) {
-		Intent localIntent = new Intent(fragment.h(),
+		Intent localIntent = new Intent(fragment.getActivity(),
 				RegisterActivity.class);
 		fragment.startRegister(localIntent);
 	}

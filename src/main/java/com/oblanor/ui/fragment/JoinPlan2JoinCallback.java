@@ -32,7 +32,7 @@ class JoinPlan2JoinCallback extends HttpCallback{
                     fragment.bindJoinInfo(item);
                 }
             } else {
-                MessageUtil.showDialog(fragment.h(), info.getTip());
+                MessageUtil.showDialog(fragment.getActivity(), info.getTip());
             }
         }
     }

@@ -24,9 +24,9 @@ class JoinPlan2QuitCallback extends HttpCallback{
             // that fails to parse shows nothing at all.
             if (info.getResult() == 1) {
                 fragment.loadJoinInfo();
-                MessageUtil.showDialog(fragment.h(), "您已退出大病无忧计划");
+                MessageUtil.showDialog(fragment.getActivity(), "您已退出大病无忧计划");
             } else {
-                MessageUtil.showDialog(fragment.h(), info.getTip());
+                MessageUtil.showDialog(fragment.getActivity(), info.getTip());
             }
         }
     }

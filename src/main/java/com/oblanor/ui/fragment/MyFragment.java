@@ -35,14 +35,14 @@ public class MyFragment extends Fragment implements View.OnClickListener{
 	 * Either layout variant may be inflated, so each id looked up here must exist in both.
 	 */
 	private void initViews(){
-		RelativeLayout personLayout = (RelativeLayout)o().findViewById(R.id.home_my_person_layout);
-		ImageView headerImage = (ImageView)o().findViewById(R.id.home_my_info_image);
-		ImageView settingImage = (ImageView)o().findViewById(R.id.home_my_setting_image);
-		nameText = (TextView)o().findViewById(R.id.home_my_info_name_text);
-		phoneText = (TextView)o().findViewById(R.id.home_my_info_mobile_text);
+		RelativeLayout personLayout = (RelativeLayout)getView().findViewById(R.id.home_my_person_layout);
+		ImageView headerImage = (ImageView)getView().findViewById(R.id.home_my_info_image);
+		ImageView settingImage = (ImageView)getView().findViewById(R.id.home_my_setting_image);
+		nameText = (TextView)getView().findViewById(R.id.home_my_info_name_text);
+		phoneText = (TextView)getView().findViewById(R.id.home_my_info_mobile_text);
 		
 		// With no stored user, the name and mobile texts keep whatever the layout gives them.
-		UserDao user = DatabaseManager.create(h())
+		UserDao user = DatabaseManager.create(getActivity())
 				.getUser();
 		if(null != user){
 			String name = user.getRealName();
@@ -52,13 +52,13 @@ public class MyFragment extends Fragment implements View.OnClickListener{
 			phoneText.setText(phone);
 		}
 		
-		RelativeLayout accountLayout = (RelativeLayout)o().findViewById(R.id.home_my_account_detail_layout);
-		RelativeLayout joinPlanLayout = (RelativeLayout)o().findViewById(R.id.home_my_join_plan_layout);
-		RelativeLayout myShareLayout = (RelativeLayout)o().findViewById(R.id.home_my_share_layout);
-		RelativeLayout myMessageLayout = (RelativeLayout)o().findViewById(R.id.home_my_message_layout);
-		RelativeLayout myHelpLayout = (RelativeLayout)o().findViewById(R.id.home_my_help_layout);
-		RelativeLayout myServiceLayout = (RelativeLayout)o().findViewById(R.id.home_my_service_layout);
-		RelativeLayout mySettingLayout = (RelativeLayout)o().findViewById(R.id.home_my_setting_layout);
+		RelativeLayout accountLayout = (RelativeLayout)getView().findViewById(R.id.home_my_account_detail_layout);
+		RelativeLayout joinPlanLayout = (RelativeLayout)getView().findViewById(R.id.home_my_join_plan_layout);
+		RelativeLayout myShareLayout = (RelativeLayout)getView().findViewById(R.id.home_my_share_layout);
+		RelativeLayout myMessageLayout = (RelativeLayout)getView().findViewById(R.id.home_my_message_layout);
+		RelativeLayout myHelpLayout = (RelativeLayout)getView().findViewById(R.id.home_my_help_layout);
+		RelativeLayout myServiceLayout = (RelativeLayout)getView().findViewById(R.id.home_my_service_layout);
+		RelativeLayout mySettingLayout = (RelativeLayout)getView().findViewById(R.id.home_my_setting_layout);
 		
 		// Every row and the person header report to onClick below. A new row needs both a
 		// registration here and a case there.
@@ -86,12 +86,12 @@ public class MyFragment extends Fragment implements View.OnClickListener{
 		return view;
 	}
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		initViews();
 	}
 	@Override
@@ -100,47 +100,47 @@ public class MyFragment extends Fragment implements View.OnClickListener{
 		Intent intent = null;
 		switch(v.getId()){
 		case R.id.home_my_person_layout:
-			intent = new Intent(h(),MyQrCodeActivity.class);
-			h().startActivity(intent);
+			intent = new Intent(getActivity(),MyQrCodeActivity.class);
+			getActivity().startActivity(intent);
 			break;
 		case R.id.home_my_account_detail_layout:
-			intent = new Intent(h(),AccountDetailActivity.class);
-			h().startActivity(intent);
+			intent = new Intent(getActivity(),AccountDetailActivity.class);
+			getActivity().startActivity(intent);
 			break;
 		case R.id.home_my_join_plan_layout:
-			intent = new Intent(h(),MyJoinPlanActivity.class);
-			h().startActivity(intent);
+			intent = new Intent(getActivity(),MyJoinPlanActivity.class);
+			getActivity().startActivity(intent);
 			break;
 		case R.id.home_my_share_layout:
-			intent = new Intent(h(),MyShareActivity.class);
-			h().startActivity(intent);
+			intent = new Intent(getActivity(),MyShareActivity.class);
+			getActivity().startActivity(intent);
 			break;
 		case R.id.home_my_message_layout:
-			intent = new Intent(h(),MyMessageActivity.class);
-			h().startActivity(intent);
+			intent = new Intent(getActivity(),MyMessageActivity.class);
+			getActivity().startActivity(intent);
 			break;
 		case R.id.home_my_help_layout:
-			intent = new Intent(h(),HelpActivity.class);
-			h().startActivity(intent);
+			intent = new Intent(getActivity(),HelpActivity.class);
+			getActivity().startActivity(intent);
 			break;
 		case R.id.home_my_service_layout:
-			intent = new Intent(h(),OnlineServiceActivity.class);
-			h().startActivity(intent);
+			intent = new Intent(getActivity(),OnlineServiceActivity.class);
+			getActivity().startActivity(intent);
 			break;
 		case R.id.home_my_setting_layout:
-			intent = new Intent(h(),SettingActivity.class);
-			h().startActivity(intent);
+			intent = new Intent(getActivity(),SettingActivity.class);
+			getActivity().startActivity(intent);
 			break;
 		}
 	}
 	
 	// Refreshes the shown name and masked mobile number from the stored user
 	@Override
-	public void p() {
-		super.p();
+	public void onResume() {
+		super.onResume();
 		// Relies on initViews having already assigned nameText and phoneText. With no stored user,
 		// both texts stay unchanged.
-		UserDao user = DatabaseManager.create(h()).getUser();
+		UserDao user = DatabaseManager.create(getActivity()).getUser();
 		if(null != user){
 			String name = user.getRealName();
 			String phone = MaskUtils.maskMobile(user.getBindMobile());

@@ -35,11 +35,11 @@ public class PlanFragment extends Fragment implements View.OnClickListener{
 	 * first load answers.
 	 */
 	private void initListView(){
-		emptyLayout = (LinearLayout)o().findViewById(R.id.plan_empty_layout);
+		emptyLayout = (LinearLayout)getView().findViewById(R.id.plan_empty_layout);
 		emptyLayout.setOnClickListener(this);
 		planItems = new ArrayList<PlanListItemDao>();
-		planListView = (NoListView)o().findViewById(R.id.plan_list_view);
-		planAdapter = new PlanListAdapter(h(),planItems);
+		planListView = (NoListView)getView().findViewById(R.id.plan_list_view);
+		planAdapter = new PlanListAdapter(getActivity(),planItems);
 		planListView.setAdapter(planAdapter);
 		planListView.setOnItemClickListener(new PlanItemClickListener(this));
 	}
@@ -77,23 +77,23 @@ public class PlanFragment extends Fragment implements View.OnClickListener{
 		return view;
 	}
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 	
 	// Reloads the plan list whenever the flag is cleared
 	@Override
-	public void b(boolean isVisibleToUser) {
-		super.b(isVisibleToUser);
-		userVisible = isVisibleToUser;
-		if(!isVisibleToUser){
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
+		userVisible = !hidden;
+		if(!hidden){
 			loadPlans();
 		}
 	}
 	
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		initListView();
 	}
 	

@@ -15,11 +15,11 @@ class PlanItemClickListener implements AdapterView.OnItemClickListener {
 
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		Intent intent = new Intent(fragment.h(), PlanDetailActivity.class);
+		Intent intent = new Intent(fragment.getActivity(), PlanDetailActivity.class);
 		// The plan id is the one-based row position, so the first row (position 0) sends "1".
 		intent.putExtra("PlanId", String.valueOf(position+1));
 		// The title comes from the entry in planItems at the same position.
 		intent.putExtra("PlanDetailTitle", fragment.planItems.get(position).getPlanName());
-		fragment.h().startActivity(intent);
+		fragment.getActivity().startActivity(intent);
 	}
 }

@@ -81,14 +81,14 @@ public class HomeHeaderView extends LinearLayout implements View.OnClickListener
 		inflate(context, 2130968656, this);
 
 		headerImageOptions = new DisplayImageOptions.Builder()
-				.a(new com.nostra13.universalimageloader.core.b.b(DensityUtil.dip2px(getContext(), 4.0F)))
-				.a(2130903056)
-				.b(2130903056)
-				.c(2130903056).build();
+				.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(DensityUtil.dip2px(getContext(), 4.0F)))
+				.showImageOnLoading(2130903056)
+				.showImageForEmptyUri(2130903056)
+				.showImageOnFail(2130903056).build();
 
 		planImageOptions = new DisplayImageOptions.Builder()
-				.a(2130903042).b(2130903042)
-				.c(2130903042).build();
+				.showImageOnLoading(2130903042).showImageForEmptyUri(2130903042)
+				.showImageOnFail(2130903042).build();
 		banners = new ArrayList<>();
 		bannerImageUrls = new ArrayList<>();
 		bannerActions = new ArrayList<>();
@@ -116,10 +116,10 @@ public class HomeHeaderView extends LinearLayout implements View.OnClickListener
 
 	private void setGallery(int bannerNum) {
 
-		banner.a(new BannerHolderCreator(this), bannerImageUrls)
-				.a(new int[] { 2130903058,
+		banner.setPages(new BannerHolderCreator(this), bannerImageUrls)
+				.setPageIndicator(new int[] { 2130903058,
 						2130903059 });
-		banner.a(new BannerItemClickListener(this));
+		banner.setOnItemClickListener(new BannerItemClickListener(this));
 	}
 
 	@Override
@@ -265,10 +265,10 @@ public class HomeHeaderView extends LinearLayout implements View.OnClickListener
 	}
 
 	public void setStartTurning(int bannerSize) {
-		 banner.a(5000L);
+		 banner.startTurning(5000L);
 	}
 
 	public void setStopTurning() {
-		 banner.a();
+		 banner.stopTurning();
 	}
 }

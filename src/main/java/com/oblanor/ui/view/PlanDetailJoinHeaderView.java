@@ -60,38 +60,38 @@ public class PlanDetailJoinHeaderView extends LinearLayout implements
      * This variant adds the health declaration line and link, and is used only when planId is "1".
      */
     private void showJoinDialog() {
-        DialogBuilder builder = new DialogBuilder(context).build();
+        MessageDialogBuilder builder = new MessageDialogBuilder(context).build();
         builder.setTitle("选择为谁加入?").setMessage("您要为谁加入" + targetName + "。")
                 .setLine3Text("加入及视为同意")
                 .setLine4Text("《健康声明》")
-                .setLine4ClickListener(new DeclarationConfirmListener(this))
-                .setConfirmButton("为自己", new SelfJoinDeclarationListener(this))
+                .setLine4ClickListener(new OpenTextClickListener(this))
+                .setConfirmButton("为自己", new OpenRechargeClickListener(this))
                 .setCancelButton("为亲友",
-                        new RelativeJoinDeclarationListener(this)).show();
+                        new OpenRegisterClickListener(this)).show();
     }
 
     private void showJoinChoiceDialog() {
-        DialogBuilder builder = new DialogBuilder(context).build();
+        MessageDialogBuilder builder = new MessageDialogBuilder(context).build();
         builder.setTitle("选择为谁加入?").setMessage("您要为谁加入" + targetName + "。")
-                .setConfirmButton("为自己", new SelfJoinListener(this))
-                .setCancelButton("为亲友", new RelativeJoinListener(this)).show();
+                .setConfirmButton("为自己", new OpenRechargeAltClickListener(this))
+                .setCancelButton("为亲友", new OpenRegisterAltClickListener(this)).show();
     }
 
     private void showOverAgeDialog() {
-        new DialogBuilder(context).build().setTitle("选择为谁加入?")
+        new MessageDialogBuilder(context).build().setTitle("选择为谁加入?")
                 .setMessage("您要为谁加入" + targetName + "。")
                 .setLine2Text("您已超出保障年龄范围")
                 .setConfirmButton("为自己", new OverAgeSelfListener(this))
-                .setCancelButton("为亲友", new OverAgeRelativeListener(this))
+                .setCancelButton("为亲友", new OpenRegisterSecondClickListener(this))
                 .show();
     }
 
     private void showTooYoungDialog() {
-        new DialogBuilder(context).build().setTitle("选择为谁加入?")
+        new MessageDialogBuilder(context).build().setTitle("选择为谁加入?")
                 .setMessage("您要为谁加入" + targetName + "。")
                 .setLine2Text("宝宝太小了哦，是不是考虑28天后加入呢")
                 .setConfirmButton("为自己", new TooYoungSelfListener(this))
-                .setCancelButton("为亲友", new TooYoungRelativeListener(this))
+                .setCancelButton("为亲友", new OpenRegisterSecondClickListener(this))
                 .show();
     }
 

@@ -1,0 +1,48 @@
+package com.oblanor.ui.view;
+
+import android.os.AsyncTask;
+import android.view.animation.AnimationUtils;
+
+/**
+ * 指示器的淡出计时：CircleFlowIndicator 的 mode 毫秒内没有再滚动（reset），就让指示器淡出
+ */
+class IndicatorLoadTask extends AsyncTask<Void, Void, Void> {
+
+	final CircleFlowIndicator indicator;
+
+	volatile boolean running = true;
+
+	private volatile int elapsed = 0;
+
+	IndicatorLoadTask(CircleFlowIndicator indicator) {
+		this.indicator = indicator;
+	}
+
+	/**
+	 * 重新开始计时
+	 */
+	void reset() {
+		elapsed = 0;
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+		try {
+			while (elapsed < indicator.mode) {
+				Thread.sleep(1);
+				elapsed++;
+			}
+		} catch (InterruptedException e) {
+			// 被打断时立即淡出
+		}
+		running = false;
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(Void result) {
+		indicator.animation = AnimationUtils.loadAnimation(indicator.getContext(), android.R.anim.fade_out);
+		indicator.animation.setAnimationListener(indicator.animationListener);
+		indicator.startAnimation(indicator.animation);
+	}
+}
