@@ -1,14 +1,10 @@
 package com.oblanor;
 
 import android.app.Activity;
-import android.content.Intent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): runs the app in its host, Robolectric, with the backend stand-in
@@ -20,26 +16,12 @@ public class AppStart {
 
 	@Test
 	public void start() {
-		backend.BackendServer.start();
+		Screens.reset();
 		for (int launch = 1; launch <= 2; launch++) {
 			System.out.println("== launch " + launch);
-			Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-					.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-			while (intent != null) {
-				Activity activity = Robolectric.buildActivity(loadClass(intent), intent).setup().get();
-				Screens.settle();
-				System.out.println(Screens.describe(activity));
-				intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			for (Activity screen = Screens.launch(); screen != null; screen = Screens.follow()) {
+				System.out.println(Screens.describe(screen));
 			}
-		}
-	}
-
-	@SuppressWarnings("unchecked")
-	private static Class<? extends Activity> loadClass(Intent intent) {
-		try {
-			return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		} catch (ClassNotFoundException e) {
-			throw new IllegalStateException(e);
 		}
 	}
 }

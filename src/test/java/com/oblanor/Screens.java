@@ -1,19 +1,57 @@
 package com.oblanor;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.kymjs.rxvolley.RxVolley;
+import com.kymjs.rxvolley.client.HttpCallback;
+import com.kymjs.rxvolley.client.HttpParams;
+import com.oblanor.global.AppState;
+import com.oblanor.ui.activity.LoginActivity;
+import com.oblanor.ui.base.ActivityStack;
+import com.oblanor.util.Encryptor;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
-import static org.robolectric.Shadows.shadowOf;
+import backend.BackendServer;
+
 import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Test helper: lets the main looper and the backend's answers run, and tells what a screen shows. */
+/**
+ * Test helper: the backend stand-in, the main looper, screens the app starts, and a registered,
+ * logged-in user made through the app's own calls.
+ */
 public final class Screens {
 
+	/** A valid 18-digit ID card (check digit included) of an adult. */
+	public static final String ADULT_ID = "11010519491231002X";
+
 	private Screens() {
+	}
+
+	/** Call before each test: a fresh backend and the app's global state as at a first start. */
+	public static void reset() {
+		BackendServer.start();
+		BackendServer.reset();
+		AppState.loggedIn = false;
+		AppState.userId = "0";
+		try {
+			Field activities = ActivityStack.class.getDeclaredField("activities");
+			activities.setAccessible(true);
+			((List<?>) activities.get(ActivityStack.getInstance())).clear();
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		settle();
 	}
 
 	/** Runs the main looper for a few seconds of its clock while the backend's answers arrive. */
@@ -26,6 +64,79 @@ public final class Screens {
 				Thread.currentThread().interrupt();
 			}
 		}
+	}
+
+	/** Creates, starts and resumes the activity, then lets its requests answer. */
+	public static <T extends Activity> T open(Class<T> type, Intent intent) {
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		settle();
+		return activity;
+	}
+
+	/** Starts the app as the launcher does: the manifest's launcher activity. */
+	public static Activity launch() {
+		return open(RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+	}
+
+	/** The next activity that the app started, created and resumed; null when none was started. */
+	public static Activity follow() {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		return intent == null ? null : open(intent);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Activity open(Intent intent) {
+		try {
+			return open((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Clicks the view and lets what it started run. */
+	public static void click(View view) {
+		view.performClick();
+		settle();
+	}
+
+	public static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	/** Posts an action to the backend through the app's HTTP client and returns the answer. */
+	public static String post(String action, String... namesAndValues) {
+		HttpParams params = new HttpParams();
+		for (int i = 0; i < namesAndValues.length; i += 2) {
+			params.put(namesAndValues[i], namesAndValues[i + 1]);
+		}
+		final String[] answer = new String[1];
+		RxVolley.post("http://www.app-backend.example/hhb/app/" + action + ".action", params, new HttpCallback() {
+			@Override
+			public void onSuccess(String t) {
+				answer[0] = t;
+			}
+		});
+		settle();
+		return answer[0];
+	}
+
+	/** Registers a user on the backend with an SMS code, as the register screen does. */
+	public static void register(String mobile, String name, String idCard, String password) {
+		post("sendVerCode", "userMobile", mobile, "sendType", "1");
+		post("toRegister", "userName", name, "userIdCard", idCard, "userMobile", mobile,
+				"userPwd", Encryptor.getInstance().encrypt(password), "verCode", BackendServer.lastCode(mobile, 1),
+				"recommendId", "");
+	}
+
+	/** Registers the user and logs in through the login screen; returns the main screen it opens. */
+	public static Activity loggedIn(String mobile, String name, String idCard, String password) {
+		register(mobile, name, idCard, password);
+		LoginActivity login = open(LoginActivity.class, null);
+		type(login, R.id.login_phone_edit, mobile);
+		type(login, R.id.login_password_edit, password);
+		click(login.findViewById(R.id.login_btn_login));
+		return follow();
 	}
 
 	/** The activity, its title bar's text (or its title) and the texts that it shows. */
