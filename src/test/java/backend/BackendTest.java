@@ -149,9 +149,7 @@ public class BackendTest {
 				answer[1] = errorNo;
 			}
 		});
-		for (int i = 0; i < 10 && answer[0] == null && answer[1] == null; i++) {
-			Screens.settle();
-		}
+		Screens.settle();
 		return answer;
 	}
 }

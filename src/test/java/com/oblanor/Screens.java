@@ -54,16 +54,30 @@ public final class Screens {
 		settle();
 	}
 
-	/** Runs the main looper for a few seconds of its clock while the backend's answers arrive. */
+	/** Runs the main looper for four seconds of its clock, waiting each step for the requests in flight. */
 	public static void settle() {
 		for (int i = 0; i < 20; i++) {
 			shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
-			try {
-				Thread.sleep(25);
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
+			for (int wait = 0; wait < 1000 && requestInFlight(); wait++) {
+				try {
+					Thread.sleep(10);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
 			}
 		}
+		shadowOf(getMainLooper()).idle();
+	}
+
+	private static boolean requestInFlight() {
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : stack) {
+				if (frame.getClassName().startsWith(RxVolley.class.getName())) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	/** Creates, starts and resumes the activity, then lets its requests answer. */
