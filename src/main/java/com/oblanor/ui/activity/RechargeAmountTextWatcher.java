@@ -32,9 +32,9 @@ class RechargeAmountTextWatcher implements TextWatcher {
                // text as it was on entry.
                int length = str.length();
                // Fires when more than two digits follow the point. Example: "1.234" has its point
-               // at 1, so index 3 is removed, giving "1.24".
+               // at 1, so everything from index 4 is removed, giving "1.23".
                if (str.contains(".") && (length - 1) - str.indexOf(".") > 2) {
-                    editable.delete(str.indexOf(".") + 2, length - 1);
+                    editable.delete(str.indexOf(".") + 3, length);
                }
                if (str.endsWith(".")) {
                     // A point as the very first character clears the field, e.g. "." becomes

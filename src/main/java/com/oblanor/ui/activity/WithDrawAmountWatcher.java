@@ -34,7 +34,7 @@ class WithDrawAmountWatcher implements TextWatcher{
             int length = string.length();
             if (string.contains(".") && ((length - 1) - string.indexOf(".")) > 2)//小数位数大于2,没保留小数或者保留2位
             {
-                editable.delete(string.indexOf(".") + 2, length - 1);
+                editable.delete(string.indexOf(".") + 3, length);
             }
             if (string.endsWith("."))//首字符为.，或者有2个.,除去最后一个删除
             {

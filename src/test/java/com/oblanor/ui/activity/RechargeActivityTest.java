@@ -41,7 +41,7 @@ public class RechargeActivityTest {
 	@Test
 	public void typedAmountsAreTrimmedToTwoDecimalsAndOnePointAndKeptWithinTheBounds() {
 		recharge = Screens.open(RechargeActivity.class, new Intent().putExtra("planId", "2"));
-		String[][] trimmed = { { "50.1111", "50.11" }, { "1.5.", "1.5" }, { ".", "" } };
+		String[][] trimmed = { { "1.234", "1.23" }, { "1.5.", "1.5" }, { ".", "" } };
 		for (String[] typed : trimmed) {
 			Screens.type(recharge, R.id.ed_money_amount, typed[0]);
 			assertEquals(typed[1], text(recharge, R.id.ed_money_amount));
