@@ -1,0 +1,117 @@
+package com.oblanor.ui.activity;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.oblanor.R;
+import com.oblanor.db.DatabaseManager;
+import com.oblanor.global.AppState;
+import com.oblanor.util.SettingsStore;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+import static com.oblanor.Screens.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+	/** New passwords (the repeat differs) and the message each gets. */
+	private static final String[] RULES = { "ab12", "密码长度必须为6~16位", "ab 1234", "密码不能包含空格",
+			"ab中文1234", "密码不能包含中文字符", "123456", "密码不能为纯数字", "ab-1234", "密码为字母、数字或下划线",
+			"new456", "两次密码输入不一致" };
+
+	@Before
+	public void setUp() {
+		reset();
+	}
+
+	@Test
+	public void meTabAsksForLoginWhichStoresTheUserShownOnTheMeTab() {
+		register("13800138000", "张三", ADULT_ID, "abc123");
+		launch();
+		follow();
+		launch();
+		MainActivity main = (MainActivity) follow();
+		click(main.findViewById(R.id.me));
+		LoginActivity login = (LoginActivity) follow();
+		type(login, R.id.login_phone_edit, "13800138000");
+		assertFalse(login.loginButton.isEnabled());
+		type(login, R.id.login_password_edit, "abc124");
+		assertTrue(login.loginButton.isEnabled());
+		click(login.loginButton);
+		assertEquals("手机号或密码错误", shown());
+
+		type(login, R.id.login_password_edit, "abc123");
+		click(login.loginButton);
+		assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+				.getNextStartedActivity().getComponent().getClassName());
+		assertTrue(login.isFinishing());
+		SettingsStore settings = SettingsStore.getInstance(login);
+		assertTrue(settings.getBoolean(AppState.loginFlagKey));
+		assertEquals(AppState.userId, settings.getString(""));
+		click(main.findViewById(R.id.me));
+		assertEquals("张三", text(main.findViewById(R.id.home_my_info_name_text)));
+		assertEquals("138****8000", text(main.findViewById(R.id.home_my_info_mobile_text)));
+	}
+
+	@Test
+	public void forgotPasswordFromLoginSetsANewPasswordThatLogsIn() {
+		register("13800138000", "张三", ADULT_ID, "abc123");
+		LoginActivity login = open(LoginActivity.class, null);
+		click(login.findViewById(R.id.login_btn_register));
+		ForgotLoginPassWordActivity forgot = (ForgotLoginPassWordActivity) follow();
+		int phone = R.id.forgot_login_password_phone_edit;
+		type(forgot, phone, "13900139000");
+		click(forgot.sendCodeButton);
+		assertEquals("该手机号未注册", shown());
+		type(forgot, phone, "13800138000");
+		click(forgot.sendCodeButton);
+		assertFalse(forgot.sendCodeButton.isEnabled());
+		type(forgot, R.id.forgot_login_password_code_edit, BackendServer.lastCode("13800138000", 2));
+		type(forgot, phone, "1380013800");
+		click(forgot.nextButton);
+		assertEquals("请输入正确的手机号", shown());
+		type(forgot, phone, "13800138000");
+		click(forgot.nextButton);
+		assertTrue(forgot.isFinishing());
+
+		ResetLoginPassWordActivity reset = (ResetLoginPassWordActivity) follow();
+		type(reset, R.id.editText_password_repeat, "new457");
+		for (int i = 0; i < RULES.length; i += 2) {
+			type(reset, R.id.editText_password, RULES[i]);
+			click(reset.submitButton);
+			assertEquals(RULES[i + 1], shown());
+		}
+		type(reset, R.id.editText_password_repeat, "new456");
+		click(reset.submitButton);
+		assertEquals("重置密码成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(reset.isFinishing());
+
+		login = open(LoginActivity.class, null);
+		type(login, R.id.login_phone_edit, "13800138000");
+		type(login, R.id.login_password_edit, "new456");
+		click(login.loginButton);
+		assertEquals("张三", DatabaseManager.create(login).getUser().getRealName());
+	}
+
+	private static String text(Object view) {
+		return ((TextView) view).getText().toString();
+	}
+
+	/** The message of the dialog shown since the last call. */
+	private static String shown() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		ShadowDialog.reset();
+		return text(dialog.findViewById(R.id.content));
+	}
+}
