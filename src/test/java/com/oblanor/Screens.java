@@ -12,6 +12,7 @@ import com.kymjs.rxvolley.client.HttpParams;
 import com.oblanor.global.AppState;
 import com.oblanor.ui.activity.LoginActivity;
 import com.oblanor.ui.base.ActivityStack;
+import com.oblanor.util.DateUtil;
 import com.oblanor.util.Encryptor;
 
 import org.robolectric.Robolectric;
@@ -22,6 +23,7 @@ import java.time.Duration;
 import java.util.List;
 
 import backend.BackendServer;
+import cn.jpush.android.api.JPushInterface;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,16 +40,22 @@ public final class Screens {
 	private Screens() {
 	}
 
-	/** Call before each test: a fresh backend and the app's global state as at a first start. */
+	/** Call before each test: a fresh backend and the app's global state (and push, clicks) as at a first start. */
 	public static void reset() {
 		BackendServer.start();
 		BackendServer.reset();
 		AppState.loggedIn = false;
 		AppState.userId = "0";
+		JPushInterface.resumePush(RuntimeEnvironment.getApplication());
 		try {
 			Field activities = ActivityStack.class.getDeclaredField("activities");
 			activities.setAccessible(true);
 			((List<?>) activities.get(ActivityStack.getInstance())).clear();
+			for (String clickTime : new String[] { "lastFastClickTime", "lastRapidClickTime" }) {
+				Field field = DateUtil.class.getDeclaredField(clickTime);
+				field.setAccessible(true);
+				field.setLong(null, 0);
+			}
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}

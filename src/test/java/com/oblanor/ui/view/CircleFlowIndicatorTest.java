@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 public class CircleFlowIndicatorTest {
 
 	@Test
-	public void dotFollowsTheViewFlowAndFadesOutAfterItsMode() {
+	public void dotFollowsTheViewFlowAndFadesOutAfterItsMode() throws InterruptedException {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		CircleFlowIndicator indicator = new CircleFlowIndicator(activity, Robolectric.buildAttributeSet()
 				.addAttribute(R.attr.radius, "4px").addAttribute(R.attr.spacing, "20px")
@@ -48,6 +48,7 @@ public class CircleFlowIndicatorTest {
 		assertEquals(View.VISIBLE, indicator.getVisibility());
 		assertEquals(4 + 2 * 20, dotX[0], 0.01);
 
+		Thread.sleep(300); // the fade timer counts real milliseconds on a background thread
 		Screens.settle();
 		assertEquals(View.GONE, indicator.getVisibility());
 	}
