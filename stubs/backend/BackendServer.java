@@ -41,6 +41,7 @@ public class BackendServer {
 
 	private static volatile Backend backend = new Backend();
 	private static boolean started;
+	private static volatile boolean down;
 	private static byte[] picture;
 
 	/** Runs the server until the process is stopped, printing each action and every SMS code. */
@@ -82,9 +83,15 @@ public class BackendServer {
 		backend.setVersion(version, forceFlag);
 	}
 
-	/** Test hook: back to the seed data (no users, orders or codes; version 1). */
+	/** Test hook: back to the seed data (no users, orders or codes; version 1), and up. */
 	public static void reset() {
 		backend = new Backend();
+		down = false;
+	}
+
+	/** Test hook: while down, every request is answered with status 500, as by a failing server. */
+	public static void setDown(boolean isDown) {
+		down = isDown;
 	}
 
 	private static void startDaemon(final HttpServer server) throws InterruptedException {
@@ -118,6 +125,10 @@ public class BackendServer {
 		try {
 			String path = exchange.getRequestURI().getPath();
 			Backend state = backend;
+			if (down) {
+				send(exchange, 500, "text/plain; charset=utf-8", "down".getBytes(StandardCharsets.UTF_8));
+				return;
+			}
 			if (path.startsWith("/img/")) {
 				send(exchange, 200, "image/png", picture());
 				return;
