@@ -51,7 +51,7 @@ class Backend {
 	}
 
 	static class Plan {
-		String id, name, img, defend, desc, desc1, desc2;
+		String id, name, img, desc, desc1, desc2;
 		int waitDays, joinCount;
 		List<List<String>> infoRows;
 	}
@@ -99,14 +99,14 @@ class Backend {
 	// ---------------------------------------------------------------- seed data
 
 	private void seed() {
-		plans.add(newPlan("1", "大病无忧计划", "出生满28天至66周岁，最高30万元大病互助金", "小病不用愁，大病有互助",
+		plans.add(newPlan("1", "大病无忧计划", "小病不用愁，大病有互助",
 				"最高可获30万元互助金", "充值13.14元起", 180,
 				row("加入条件", "出生满28天至66周岁的健康人群", "0"),
 				row("保障范围", "恶性肿瘤等重大疾病", "0"),
 				row("等待期", "180天", "0"),
 				row("互助金额", "最高30万元", "1"),
 				row("单次分摊", "不超过3元", "1")));
-		plans.add(newPlan("2", "意外无惧计划", "出生满28天至66周岁，意外身故伤残最高10万元", "意外来临，大家帮你",
+		plans.add(newPlan("2", "意外无惧计划", "意外来临，大家帮你",
 				"最高可获10万元互助金", "充值13.14元起", 7,
 				row("加入条件", "出生满28天至66周岁", "0"),
 				row("保障范围", "意外身故、意外伤残", "0"),
@@ -136,13 +136,12 @@ class Backend {
 	}
 
 	@SafeVarargs
-	private final Plan newPlan(String id, String name, String defend, String desc, String desc1, String desc2,
+	private final Plan newPlan(String id, String name, String desc, String desc1, String desc2,
 			int waitDays, List<String>... rows) {
 		Plan p = new Plan();
 		p.id = id;
 		p.name = name;
 		p.img = BASE + "/img/plan-" + id + ".png";
-		p.defend = defend;
 		p.desc = desc;
 		p.desc1 = desc1;
 		p.desc2 = desc2;
@@ -501,7 +500,7 @@ class Backend {
 			Map<String, Object> m = new LinkedHashMap<>();
 			m.put("planName", plan.name);
 			m.put("planImg", plan.img);
-			m.put("planDefend", plan.defend);
+			m.put("planDefend", "0"); // help cases, as helpCount
 			m.put("planJoinNum", String.valueOf(memberCount(plan)));
 			m.put("planTotalAmt", money(totalBalance(plan)));
 			m.put("planDesc", plan.desc);
