@@ -22,7 +22,7 @@ public class MapAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private Context context;
 	private ArrayList<String> keys = new ArrayList<String>();
-	private HashMap<String, String> map;
+	private Map<String, String> map;
 
 	/**
 	 * 构造函数
@@ -33,7 +33,7 @@ public class MapAdapter extends BaseAdapter {
 	 *            列表数据
 	 */
 	public MapAdapter(final Context context,
-			final HashMap<String, String> map) {
+			final Map<String, String> map) {
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.context = context;

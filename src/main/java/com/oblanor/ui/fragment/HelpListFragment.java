@@ -28,7 +28,7 @@ public class HelpListFragment extends Fragment {
 		
 		values = new ArrayList<String>();
 		// 参数中第一项本身是一个列表，其第一项为要展示的数据
-		ArrayList<HashMap<String, String>> list = (ArrayList<HashMap<String, String>>) getArguments().getParcelableArrayList("List").get(0);
+		ArrayList<Map<String, String>> list = (ArrayList<Map<String, String>>) getArguments().getParcelableArrayList("List").get(0);
 		listView = (ListView) getView().findViewById(R.id.list_view);
 		
 		adapter = new MapAdapter(getActivity(), list.get(0));
