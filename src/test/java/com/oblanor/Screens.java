@@ -77,10 +77,13 @@ public final class Screens {
 		shadowOf(getMainLooper()).idle();
 	}
 
+	/** A request of the app's HTTP client, or an image that the image loader is fetching, is under way. */
 	private static boolean requestInFlight() {
-		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
-			for (StackTraceElement frame : stack) {
-				if (frame.getClassName().startsWith(RxVolley.class.getName())) {
+		for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement frame : thread.getValue()) {
+				if (frame.getClassName().startsWith(RxVolley.class.getName())
+						|| frame.getClassName().startsWith("com.nostra13.universalimageloader")
+								&& thread.getKey().getState() == Thread.State.RUNNABLE) {
 					return true;
 				}
 			}
