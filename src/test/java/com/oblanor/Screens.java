@@ -1,6 +1,7 @@
 package com.oblanor;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import com.oblanor.util.Encryptor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -33,6 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
  * logged-in user made through the app's own calls.
  */
 public final class Screens {
+
+	/** New passwords (the repeat differs) and the message each gets, in the order the screens check them. */
+	public static final String[] NEW_PASSWORD_RULES = { "ab12", "密码长度必须为6~16位", "ab 1234", "密码不能包含空格",
+			"ab中文1234", "密码不能包含中文字符", "123456", "密码不能为纯数字", "ab-1234", "密码为字母、数字或下划线",
+			"new456", "两次密码输入不一致" };
 
 	/** A valid 18-digit ID card (check digit included) of an adult. */
 	public static final String ADULT_ID = "11010519491231002X";
@@ -162,6 +169,27 @@ public final class Screens {
 		type(login, R.id.login_password_edit, password);
 		click(login.findViewById(R.id.login_btn_login));
 		return follow();
+	}
+
+	/** The texts of the views (of the root itself when no ids are given), joined by spaces. */
+	public static String text(Object root, int... ids) {
+		if (ids.length == 0) {
+			return ((TextView) root).getText().toString();
+		}
+		StringBuilder sb = new StringBuilder();
+		for (int id : ids) {
+			View view = root instanceof View ? ((View) root).findViewById(id)
+					: root instanceof Dialog ? ((Dialog) root).findViewById(id) : ((Activity) root).findViewById(id);
+			sb.append(sb.length() > 0 ? " " : "").append(((TextView) view).getText());
+		}
+		return sb.toString();
+	}
+
+	/** The message of the dialog shown since the last call. */
+	public static String shown() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		ShadowDialog.reset();
+		return text(dialog, R.id.content);
 	}
 
 	/** The activity, its title bar's text (or its title) and the texts that it shows. */

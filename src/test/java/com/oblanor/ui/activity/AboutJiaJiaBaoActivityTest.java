@@ -3,7 +3,6 @@ package com.oblanor.ui.activity;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.oblanor.R;
 import com.oblanor.Screens;
@@ -13,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.oblanor.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,10 +24,6 @@ public class AboutJiaJiaBaoActivityTest {
 	@Before
 	public void setUp() {
 		Screens.reset();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -1,7 +1,5 @@
 package com.oblanor.ui.activity;
 
-import android.app.Dialog;
-import android.widget.TextView;
 
 import com.oblanor.R;
 import com.oblanor.db.DatabaseManager;
@@ -13,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -24,11 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-
-	/** New passwords (the repeat differs) and the message each gets. */
-	private static final String[] RULES = { "ab12", "密码长度必须为6~16位", "ab 1234", "密码不能包含空格",
-			"ab中文1234", "密码不能包含中文字符", "123456", "密码不能为纯数字", "ab-1234", "密码为字母、数字或下划线",
-			"new456", "两次密码输入不一致" };
 
 	@Before
 	public void setUp() {
@@ -87,10 +79,10 @@ public class LoginActivityTest {
 
 		ResetLoginPassWordActivity reset = (ResetLoginPassWordActivity) follow();
 		type(reset, R.id.editText_password_repeat, "new457");
-		for (int i = 0; i < RULES.length; i += 2) {
-			type(reset, R.id.editText_password, RULES[i]);
+		for (int i = 0; i < NEW_PASSWORD_RULES.length; i += 2) {
+			type(reset, R.id.editText_password, NEW_PASSWORD_RULES[i]);
 			click(reset.submitButton);
-			assertEquals(RULES[i + 1], shown());
+			assertEquals(NEW_PASSWORD_RULES[i + 1], shown());
 		}
 		type(reset, R.id.editText_password_repeat, "new456");
 		click(reset.submitButton);
@@ -102,16 +94,5 @@ public class LoginActivityTest {
 		type(login, R.id.login_password_edit, "new456");
 		click(login.loginButton);
 		assertEquals("张三", DatabaseManager.create(login).getUser().getRealName());
-	}
-
-	private static String text(Object view) {
-		return ((TextView) view).getText().toString();
-	}
-
-	/** The message of the dialog shown since the last call. */
-	private static String shown() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		ShadowDialog.reset();
-		return text(dialog.findViewById(R.id.content));
 	}
 }

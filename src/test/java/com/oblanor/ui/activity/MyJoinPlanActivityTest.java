@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.oblanor.R;
 import com.oblanor.Screens;
@@ -28,6 +27,7 @@ import java.util.Date;
 
 import backend.BackendServer;
 
+import static com.oblanor.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -115,17 +115,6 @@ public class MyJoinPlanActivityTest {
 
 	static View tab(MyJoinPlanActivity plans, int index) {
 		return ((FragmentPagerAdapter) plans.viewPager.getAdapter()).getItem(index).getView();
-	}
-
-	/** The texts of the views, joined by spaces. */
-	static String text(Object root, int... ids) {
-		StringBuilder sb = new StringBuilder();
-		for (int id : ids) {
-			View view = root instanceof View ? ((View) root).findViewById(id)
-					: root instanceof Dialog ? ((Dialog) root).findViewById(id) : ((Activity) root).findViewById(id);
-			sb.append(sb.length() > 0 ? " " : "").append(((TextView) view).getText());
-		}
-		return sb.toString();
 	}
 
 	/** Result screens: the back key stays on the screen. */

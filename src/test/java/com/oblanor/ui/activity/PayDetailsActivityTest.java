@@ -18,6 +18,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
+import static com.oblanor.Screens.text;
 import static com.oblanor.ui.activity.MyJoinPlanActivityTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,6 +1,5 @@
 package com.oblanor.ui.activity;
 
-import android.app.Dialog;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -127,12 +125,5 @@ public class RegisterActivityTest {
 			assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
 					.getStringExtra("jumpUrl").endsWith(page));
 		}
-	}
-
-	/** The message of the dialog shown since the last call. */
-	private static String shown() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		ShadowDialog.reset();
-		return ((TextView) dialog.findViewById(R.id.content)).getText().toString();
 	}
 }

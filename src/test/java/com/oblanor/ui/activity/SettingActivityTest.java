@@ -3,7 +3,6 @@ package com.oblanor.ui.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import com.oblanor.R;
 import com.oblanor.db.DatabaseManager;
@@ -30,11 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
-
-	/** New passwords (the confirmation differs) and the message each gets. */
-	private static final String[] RULES = { "ab12", "密码长度必须为6~16位", "ab 1234", "密码不能包含空格",
-			"ab中文1234", "密码不能包含中文字符", "123456", "密码不能为纯数字", "ab-1234", "密码为字母、数字或下划线",
-			"new456", "两次密码输入不一致" };
 
 	@Before
 	public void setUp() {
@@ -85,10 +79,10 @@ public class SettingActivityTest {
 		ChangeLoginActivity change = (ChangeLoginActivity) follow();
 		type(change, R.id.change_login_oldpwd, "abc124");
 		type(change, R.id.change_login_confirm, "new457");
-		for (int i = 0; i < RULES.length; i += 2) {
-			type(change, R.id.change_login_newpwd, RULES[i]);
+		for (int i = 0; i < NEW_PASSWORD_RULES.length; i += 2) {
+			type(change, R.id.change_login_newpwd, NEW_PASSWORD_RULES[i]);
 			click(change.submitButton);
-			assertEquals(RULES[i + 1], shown());
+			assertEquals(NEW_PASSWORD_RULES[i + 1], shown());
 		}
 		type(change, R.id.change_login_confirm, "new456");
 		click(change.submitButton);
@@ -135,16 +129,5 @@ public class SettingActivityTest {
 
 	private static Intent started() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
-	private static String text(Object view) {
-		return ((TextView) view).getText().toString();
-	}
-
-	/** The message of the dialog shown since the last call. */
-	private static String shown() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		ShadowDialog.reset();
-		return text(dialog.findViewById(R.id.content));
 	}
 }

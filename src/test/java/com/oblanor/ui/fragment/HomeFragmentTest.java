@@ -24,6 +24,7 @@ import java.time.Duration;
 
 import backend.BackendServer;
 
+import static com.oblanor.Screens.text;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -107,10 +108,6 @@ public class HomeFragmentTest {
 		Screens.click(empty);
 		assertEquals(View.GONE, empty.getVisibility());
 		assertEquals("0.00", text(main, R.id.total_amount));
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** The web page screen with the title, showing the server's page. */
