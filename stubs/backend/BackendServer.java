@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's server, which can't be had: carries Backend's answers over http on
  * 127.0.0.1:80 and https on 127.0.0.1:443, answering /<prefix>/<group>/<name>.action by <name>
- * whatever the host, and serving the pictures (/img/...) and pages (/page/...) it hands out.
+ * whatever the host, and serving the pictures (/img/...) and pages (/page/...) it hands out, and the
+ * app's own pages (/hhb/mobileWeb/<name>.action).
  * main runs it by itself; tests call start() and the hooks below in their own JVM.
  *
  * System properties: backend.keystore (PKCS12 store with the TLS key, default target/backend.p12)
@@ -133,8 +134,11 @@ public class BackendServer {
 				send(exchange, 200, "image/png", picture());
 				return;
 			}
-			if (path.startsWith("/page/") && path.endsWith(".html")) {
-				String[] page = state.page(path.substring(6, path.length() - 5));
+			String pageKey = path.startsWith("/page/") && path.endsWith(".html") ? path.substring(6, path.length() - 5)
+					: path.startsWith("/hhb/mobileWeb/") && path.endsWith(".action") ? path.substring(15, path.length() - 7)
+					: null;
+			if (pageKey != null) {
+				String[] page = state.page(pageKey);
 				if (page != null) {
 					String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + page[0]
 							+ "</title></head><body><h1>" + page[0] + "</h1><p>" + page[1] + "</p></body></html>";
