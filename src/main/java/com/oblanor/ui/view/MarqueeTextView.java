@@ -59,8 +59,9 @@ public class MarqueeTextView extends TextView implements View.OnTouchListener,
 	@Override
 	public void run() {
 		// Each run moves 2px and reposts after 50ms, about 40px per second. It wraps to 0 after
-		// passing maxScroll.
+		// passing maxScroll, the width of its text, once the whole text has scrolled out.
 		if (!paused) {
+			maxScroll = (int) getPaint().measureText(getText().toString());
 			scrollX += 2;
 			scrollTo(scrollX, 0);
 			if (scrollX > maxScroll) {

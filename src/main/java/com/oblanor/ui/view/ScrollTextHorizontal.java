@@ -139,8 +139,8 @@ public class ScrollTextHorizontal extends FrameLayout {
             return;
         }
         // index already points past the item on screen, so index - 1 is what the listener
-        // receives.
-        if (index < 0 || index > texts.size() - 1) {
+        // receives; it is bounded here, and after stop() (index 0) nothing is reported.
+        if (index < 1 || index > texts.size()) {
             return;
         }
         if (itemClickListener != null) {

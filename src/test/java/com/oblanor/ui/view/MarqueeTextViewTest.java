@@ -43,5 +43,13 @@ public class MarqueeTextViewTest {
 		marquee.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
 		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
 		assertTrue(steps.contains(2));
+
+		// with a text it passes 2 px, scrolls the whole text out, then wraps to 0
+		marquee.setText("互助计划公告：本期分摊已完成，感谢每一位会员");
+		int width = (int) marquee.getPaint().measureText(marquee.getText().toString());
+		steps.clear();
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(40L * width + 1000));
+		int wrap = steps.lastIndexOf(0);
+		assertTrue(steps.contains(4) && wrap > 0 && steps.get(wrap - 1) > width && steps.get(wrap - 1) <= width + 2);
 	}
 }

@@ -40,7 +40,13 @@ public class ScrollTextHorizontalTest {
 		scroll.performClick();
 		assertEquals(1, tapped[0]);
 
-		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(5400));
+		// the last line's tap reports its own position
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2700));
+		assertEquals("丙", first.getText().toString());
+		scroll.performClick();
+		assertEquals(2, tapped[0]);
+
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2700));
 		assertEquals("甲", second.getText().toString());
 	}
 }
