@@ -82,7 +82,7 @@ public class ChangeLoginActivity extends BaseAcitvity implements View.OnClickLis
         params.put("userPwd", encryptedOldPwd);
         params.put("newPwd", encryptedNewPwd);
 
-        RxVolley.post("http://api.service.example/hhb/appUser/changePwd.action", params, new ChangeLoginCallback(this));
+        RxVolley.post("https://api.service.example/hhb/appUser/changePwd.action", params, new ChangeLoginCallback(this));
     }
 
     @Override

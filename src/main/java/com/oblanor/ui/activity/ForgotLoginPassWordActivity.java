@@ -34,7 +34,7 @@ public class ForgotLoginPassWordActivity extends BaseAcitvity implements View.On
         HttpParams params = new HttpParams();
         params.put("userMobile", phone);
         params.put("sendType", "2");// 2:忘记登录密码获取验证码
-        RxVolley.post("http://api.service.example/hhb/app/sendVerCode.action", params, new ForgotLoginPassSmsCallback(this));
+        RxVolley.post("https://api.service.example/hhb/app/sendVerCode.action", params, new ForgotLoginPassSmsCallback(this));
 
     }
 
@@ -69,7 +69,7 @@ public class ForgotLoginPassWordActivity extends BaseAcitvity implements View.On
         HttpParams params = new HttpParams();
         params.put("userMobile", phone);
         params.put("verCode", code);
-        RxVolley.post("http://api.service.example/hhb/app/resetPwdStepOne.action", params, new ForgotLoginPassCallback(this));
+        RxVolley.post("https://api.service.example/hhb/app/resetPwdStepOne.action", params, new ForgotLoginPassCallback(this));
     }
 
     public void postDelayed(Runnable runnable, long delayMills) {

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.oblanor.R;
+import com.oblanor.global.AppState;
 import com.oblanor.ui.adapter.HelpFragmentAdapter;
 import com.oblanor.ui.base.BaseAcitvity;
 import com.oblanor.ui.fragment.HelpListFragment;
@@ -66,7 +67,7 @@ public class HelpActivity extends BaseAcitvity {
 
     private void loadHelpMenu() {
         HttpParams params = new HttpParams();
-        params.put("userId", "272");
+        params.put("userId", AppState.userId);
         RxVolley.post("http://api.service.example/hhb/appUser/toHelp.action", params, new HelpMenuCallback(this));
     }
 

@@ -74,7 +74,7 @@ public class LoginActivity extends BaseAcitvity implements View.OnClickListener 
         params.put("userMobile", phone);
         params.put("userPwd", encryptedPass);
         params.put("verCode", "");
-        RxVolley.post("http://api.service.example/hhb/app/toLogin.action", params, new LoginCallback(this));
+        RxVolley.post("https://api.service.example/hhb/app/toLogin.action", params, new LoginCallback(this));
     }
 
     @Override

@@ -73,4 +73,13 @@ public class MyJoinPlanActivity extends BaseAcitvity implements View.OnClickList
 		inflateContentLayout(R.layout.activity_my_join_plan);
 		initViews();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Only this screen's own reference is dropped; a newer instance keeps its own.
+		if (instance == this) {
+			instance = null;
+		}
+	}
 }

@@ -25,9 +25,14 @@ class MyQrCodePreDrawListener implements ViewTreeObserver.OnPreDrawListener
     @Override
     public boolean onPreDraw()
     {
+        // The observer taken before attach is merged into the window's and dies; the listener is
+        // then removed from the view's current observer.
         if (observer.isAlive())
         {
             observer.removeOnPreDrawListener(this);
+        } else
+        {
+            activity.qrImageView.getViewTreeObserver().removeOnPreDrawListener(this);
         }
         MyQrCodeActivity.qrHeight = activity.qrImageView.getMeasuredHeight();
         MyQrCodeActivity.qrWidth = activity.qrImageView.getMeasuredWidth();

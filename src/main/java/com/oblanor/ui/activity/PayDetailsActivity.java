@@ -2,7 +2,9 @@ package com.oblanor.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -84,7 +86,13 @@ public class PayDetailsActivity extends BaseAcitvity implements
 
 		IntentFilter intentFilter = new IntentFilter(
 				"wxpayentryactivity.broadcast.action");
-		registerReceiver(wxPayReceiver, intentFilter);
+		// From Android 13 the receiver is kept to this app, which sends the action itself; Android
+		// 14 refuses a registration that says neither.
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(wxPayReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(wxPayReceiver, intentFilter);
+		}
 	}
 
 	@Override

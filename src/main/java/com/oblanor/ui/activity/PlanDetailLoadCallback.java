@@ -47,16 +47,16 @@ class PlanDetailLoadCallback extends HttpCallback {
                planDetailActivity.priceText.setText(price);
 
                ArrayList<ArrayList<String>> infoList = dao.getPlanInfoList();
-               // Old rows are always dropped; new rows are copied in and the adapter notified only
-               // when the response carries at least one.
+               // Old rows are always dropped and new rows copied in when the response carries at
+               // least one; the adapter is notified either way.
                planDetailActivity.members.clear();
                if (infoList != null && infoList.size() > 0) {
                     planDetailActivity.members.addAll(infoList);
-                    planDetailActivity.adapter.notifyDataSetChanged();
                     // addAll copied the row references into members, so clearing the parsed list
                     // afterwards leaves members intact.
                     infoList.clear();
                }
+               planDetailActivity.adapter.notifyDataSetChanged();
           }
      }
 }

@@ -204,13 +204,18 @@ public class RechargeActivity extends BaseAcitvity implements
 				editTextAmount = amountTexts[selectedIndex].getText()
 						.toString().trim();
 			}
-			// "20." becomes "20". A lone "." becomes empty, and Double.valueOf then throws
-			// NumberFormatException, as it does for any non-numeric text.
+			// "20." becomes "20". A lone "." becomes empty, which, like any non-numeric text,
+			// counts as 0 and so falls outside the bounds below.
 			if (editTextAmount.endsWith(".")) {
 				editTextAmount = editTextAmount.substring(0,
 						editTextAmount.length() - 1);
 			}
-			double editTextAmountD = Double.valueOf(editTextAmount);
+			double editTextAmountD;
+			try {
+				editTextAmountD = Double.valueOf(editTextAmount);
+			} catch (NumberFormatException e) {
+				editTextAmountD = 0;
+			}
 			// Both ends are inclusive, so 13.14 and 200 pass while 13.13 is rejected.
 			if (editTextAmountD < 13.14 || editTextAmountD > 200) {
 				MessageUtil.showDialog(RechargeActivity.this, "充值金额为13.14~200元之间");

@@ -96,8 +96,8 @@ public class SettingActivity extends BaseAcitvity implements OnClickListener {
 	}
 
 	/**
-	 * Runs on every resume, so a mobile changed on another screen shows on return. This expects a
-	 * stored user row, since getUser's result is used directly.
+	 * Runs on every resume, so a mobile changed on another screen shows on return. With no stored
+	 * user row, no mobile is shown.
 	 */
 	@Override
 	protected void onResume() {
@@ -105,8 +105,10 @@ public class SettingActivity extends BaseAcitvity implements OnClickListener {
 		super.onResume();
 		DatabaseManager dm = DatabaseManager.create(this);
 		UserDao user = dm.getUser();
-		String mobile = user.getBindMobile();
-		mobileText.setText(MaskUtils.maskMobile(mobile));
+		if (user != null) {
+			String mobile = user.getBindMobile();
+			mobileText.setText(MaskUtils.maskMobile(mobile));
+		}
 	}
 
 }

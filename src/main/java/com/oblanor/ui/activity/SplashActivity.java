@@ -50,4 +50,11 @@ public class SplashActivity extends BaseAcitvity {
 	}
 
 	private Handler delayHandler = new SplashHandler(this);
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Leaving during the wait drops the pending route to the main or guide screen.
+		delayHandler.removeCallbacksAndMessages(null);
+	}
 }

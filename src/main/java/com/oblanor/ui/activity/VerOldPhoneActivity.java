@@ -129,4 +129,11 @@ public class VerOldPhoneActivity extends BaseAcitvity implements OnClickListener
 
 	}
 	private UserDao user;
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// 页面关闭时移除未执行的倒计时任务
+		handler.removeCallbacks(countdownRunnable);
+	}
 }

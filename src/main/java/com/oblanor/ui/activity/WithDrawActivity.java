@@ -120,11 +120,17 @@ public class WithDrawActivity extends BaseAcitvity implements OnClickListener {
 					int length = amountString.length();
 					amountString = amountString.substring(0, length - 1);
 				}
-				Double amount = Double.valueOf(amountString);
+				Double amount;
+				try {
+					amount = Double.valueOf(amountString);
+				} catch (NumberFormatException e) {
+					amount = 0d;
+				}
 				// 提现金额不能太少了
 				if (amount < 5) {
 					MessageUtil.showDialog(this, "提现金额最低为5元");
-				} else if (amount > maxAmount) {
+				} else if (maxAmount == null || amount > maxAmount) {
+					// 可提现金额未取到时也按余额不足
 					MessageUtil.showDialog(this, "您的余额不足");
 				} else {
 					// 钱包余额充足

@@ -163,10 +163,10 @@ public class BaseAcitvity extends FragmentActivity{
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Only the first back event finishes; auto-repeats from a held key are ignored. Every key
-		// returns false, and super is never called.
+		// Only the first back event goes back, through onBackPressed; auto-repeats from a held key
+		// are ignored. Every key returns false, and super is never called.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
-			finish();
+			onBackPressed();
 		}
 		return false;
 	}

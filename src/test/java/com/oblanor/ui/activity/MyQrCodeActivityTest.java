@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,9 @@ public class MyQrCodeActivityTest {
 		assertEquals("http://www.app.example/hhb/mobileWeb/wapRegister.action?recommendId=1", text);
 		// The logo sits in the middle, a fifth of the width (Robolectric's bitmaps record what is drawn on them).
 		assertTrue(shadowOf(bitmap).getDescription().endsWith("mipmap/logo_s at (96,96) with height=48 and width=48"));
+		// Made once: the next frame keeps it.
+		qr.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
+		assertSame(bitmap, ((BitmapDrawable) image.getDrawable()).getBitmap());
 
 		// The phone's picture store (none here): the row the app inserts writes to this stream.
 		ShadowContentResolver store = shadowOf(qr.getContentResolver());

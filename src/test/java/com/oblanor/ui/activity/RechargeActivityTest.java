@@ -50,6 +50,7 @@ public class RechargeActivityTest {
 		assertEquals("请输入充值金额", pay(""));
 		assertEquals("充值金额为13.14~200元之间", pay("13.13"));
 		assertEquals("充值金额为13.14~200元之间", pay("200.01"));
+		assertEquals("充值金额为13.14~200元之间", pay("1,5")); // a comma for the point is no number
 		pay("13.14");
 		assertEquals("13.14元", text(Screens.follow(), R.id.item_txt));
 		pay("20.");

@@ -70,6 +70,12 @@ public class SettingActivityTest {
 		assertTrue(settings.isFinishing());
 		click(main.findViewById(R.id.me));
 		assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+		// With no stored user, settings opens with no mobile and logout asks nothing.
+		settings = open(SettingActivity.class, null);
+		assertEquals("", text(settings.findViewById(R.id.textView_mobile)));
+		ShadowDialog.reset();
+		click(settings.findViewById(R.id.layout_logout));
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 
 	@Test

@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.BackendServer;
+
 import static com.oblanor.Screens.text;
 import static com.oblanor.ui.activity.MyJoinPlanActivityTest.*;
 import static org.junit.Assert.assertEquals;
@@ -70,6 +72,14 @@ public class WithDrawActivityTest {
 		Screens.click(withdraw.findViewById(R.id.img_select_two));
 		submit("20");
 		assertEquals("2", next(WithDrawDetailActivity.class).getStringExtra("withDrawType"));
+	}
+
+	@Test
+	public void beforeTheServerTellsTheMaximumOrWithNoNumberNothingIsWithdrawn() {
+		BackendServer.setDown(true);
+		withdraw = Screens.open(WithDrawActivity.class, new Intent().putExtra("accountType", "1"));
+		assertEquals("您的余额不足", submit("10"));
+		assertEquals("提现金额最低为5元", submit("1,5"));
 	}
 
 	/** Types the amount, taps withdraw and returns the message shown, if any. */
