@@ -85,7 +85,7 @@ public final class Screens {
 	}
 
 	/** A request of the app's HTTP client, or an image that the image loader is fetching, is under way. */
-	private static boolean requestInFlight() {
+	public static boolean requestInFlight() {
 		for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
 			for (StackTraceElement frame : thread.getValue()) {
 				if (frame.getClassName().startsWith(RxVolley.class.getName())

@@ -2,15 +2,17 @@ package com.oblanor.ui.adapter;
 
 import com.oblanor.util.GsonUtil;
 import com.oblanor.util.MessageUtil;
+import com.oblanor.ui.dao.MessageDao;
 import com.oblanor.ui.dao.RegisterDao;
 import com.kymjs.rxvolley.client.HttpCallback;
 
 class DeleteMessageCallback extends HttpCallback {
 	private MessageListAdapter adapter;
-	private int position;
+	private MessageDao.MessageItem message;
 	DeleteMessageCallback(MessageListAdapter adapter,int position){
 		this.adapter=adapter;
-		this.position=position;
+		// The row itself, since an earlier delete may shift its position before this answer
+		this.message=adapter.messages.get(position);
 	}
 	
 	@Override
@@ -19,7 +21,7 @@ class DeleteMessageCallback extends HttpCallback {
 		RegisterDao daoResult = GsonUtil.fromJson(t, RegisterDao.class);
 		if (daoResult != null) {
 			if (daoResult.getResult() == 1) {
-				adapter.messages.remove(position);
+				adapter.messages.remove(message);
 				adapter.notifyDataSetChanged();
 			}
 		}

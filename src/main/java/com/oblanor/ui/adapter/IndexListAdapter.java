@@ -87,8 +87,8 @@ public class IndexListAdapter extends BaseAdapter {
 		}
 
 		IndexListDao listDao = items.get(position);
-		final String dataUrl_1 = listDao.getDataList().get(0).getDataUrl();//第一个跳转链接
-		final String dataUrl_2 = listDao.getDataList().get(1).getDataUrl();//第二个跳转链接
+		String dataUrl_1 = null;//第一个跳转链接
+		String dataUrl_2 = null;//第二个跳转链接
 
 		//每一个list_item都赋值
 		if (listDao != null) {
@@ -106,6 +106,7 @@ public class IndexListAdapter extends BaseAdapter {
 				if(data_f!=null)
 				{
 					MessageUtil.log("dataUrl_1===="+data_f.getDataUrl());
+					dataUrl_1 = data_f.getDataUrl();
 					String firstDataName = data_f.getDataName();
 					String firstDataDesc = data_f.getDataDesc();
 					String firstDataImage = data_f.getDataImg();
@@ -121,6 +122,7 @@ public class IndexListAdapter extends BaseAdapter {
 				if(data_s!=null)
 				{
 					MessageUtil.log("dataUrl_2===="+data_s.getDataUrl());
+					dataUrl_2 = data_s.getDataUrl();
 					String secondDataName = data_s.getDataName();
 					String secondDataDesc = data_s.getDataDesc();
 					String secondDataImage = data_s.getDataImg();

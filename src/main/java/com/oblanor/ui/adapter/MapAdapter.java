@@ -62,7 +62,7 @@ public class MapAdapter extends BaseAdapter {
 	 * @see android.widget.Adapter#getItem(int)
 	 */
 	public Object getItem(int position) {
-		return map.get(position);
+		return map.get(keys.get(position));
 	}
 
 	/*

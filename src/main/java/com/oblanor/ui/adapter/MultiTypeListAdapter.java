@@ -132,6 +132,9 @@ public class MultiTypeListAdapter extends BaseAdapter {
 				String rightText = onceRow.get(1);
 				viewHolder.firstText.setText(leftText);
 				viewHolder.secondText.setText(rightText);
+			} else {
+				viewHolder.firstText.setText("");
+				viewHolder.secondText.setText("");
 			}
 		} else if (viewType == 1) {
 			final TypeOneViewHolder viewHolder;
@@ -153,6 +156,9 @@ public class MultiTypeListAdapter extends BaseAdapter {
 				String rightText = onceRow.get(1);
 				viewHolder.firstText.setText(leftText);
 				viewHolder.secondText.setText(rightText);
+			} else {
+				viewHolder.firstText.setText("");
+				viewHolder.secondText.setText("");
 			}
 		}
 		return convertView;

@@ -34,11 +34,11 @@ class HomeIndexCallback extends HttpCallback{
             fragment.dataList.clear();
             if (lists != null && lists.size() > 0) {
                 fragment.dataList.addAll(lists);
-                fragment.adapter.notifyDataSetChanged();
                 // addAll copied the entries into dataList, so clearing the parsed list keeps the
                 // shown data.
                 lists.clear();
             }
+            fragment.adapter.notifyDataSetChanged();
         }
     }
 }

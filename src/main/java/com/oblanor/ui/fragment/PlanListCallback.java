@@ -36,10 +36,10 @@ class PlanListCallback extends HttpCallback{
             fragment.planItems.clear();
             if (lists != null && lists.size() > 0) {
             	fragment.planItems.addAll(lists);
-            	fragment.planAdapter.notifyDataSetChanged();
                 // addAll copied the entries, so clearing the parsed list does not empty planItems.
                 lists.clear();
             }
+            fragment.planAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -42,14 +42,14 @@ public class CenterTextView extends TextView {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
+		// Rebuilt on every draw, so a text or color set after layout shows too.
+		updateLayout();
 		layout.draw(canvas);
 	}
 
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
-		// The layout is rebuilt only here, so onDraw uses the text and color captured at the last
-		// size change.
 		updateLayout();
 	}
 

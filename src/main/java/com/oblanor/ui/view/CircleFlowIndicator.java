@@ -73,6 +73,7 @@ public class CircleFlowIndicator extends View implements Animation.AnimationList
 		selectedExtraRadius = typedArray.getDimension(8, 0.5f);
 		mode = typedArray.getInt(4, 0);
 		snapToPage = typedArray.getBoolean(3, false);
+		typedArray.recycle();
 
 		setupPaints(activeColor, strokeColor, fillType, strokeStyle);
 	}
@@ -221,9 +222,9 @@ public class CircleFlowIndicator extends View implements Animation.AnimationList
 	 * @param viewCount
 	 */
 	public void setCircleFlowIndicator(int viewCount) {
-		// Redraws only. The width, which depends on pageCount, is recomputed on the next measure
-		// pass.
+		// The width depends on pageCount, so a new measure pass is asked for as well.
 		this.pageCount = viewCount;
+		requestLayout();
 		invalidate();
 	}
 

@@ -29,7 +29,9 @@ public class MarqueeTextView extends TextView implements View.OnTouchListener,
 	public void resumeScroll() {
 		if (paused) {
 			paused = false;
-			// Posts only when leaving the paused state, keeping a single callback chain.
+			// Posts only when leaving the paused state; a step still pending from before the pause
+			// is dropped first, keeping a single callback chain.
+			removeCallbacks(this);
 			post(this);
 		}
 	}

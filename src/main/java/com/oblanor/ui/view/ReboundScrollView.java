@@ -70,10 +70,10 @@ public class ReboundScrollView extends ScrollView {
                 touchStartY = ev.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                // Until an edge is reached, the start point keeps moving, so the offset counts
-                // only from the edge.
-                if (atTop || atBottom) {
-                    float deltaY = ev.getY() - touchStartY;
+                // Until the finger pulls past an edge (down at the top, up at the bottom), the start
+                // point keeps moving, so the offset counts only from the edge.
+                float deltaY = ev.getY() - touchStartY;
+                if (atTop && deltaY > 0 || atBottom && deltaY < 0) {
                     // Content follows half the finger travel, e.g. an 80 px drag moves it 40 px.
                     int offSet = (int) ((int) deltaY * 0.5f);
                     contentView.layout(originalRect.left,

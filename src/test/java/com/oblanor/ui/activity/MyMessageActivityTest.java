@@ -125,4 +125,17 @@ public class MyMessageActivityTest {
 		Screens.click(row(0).findViewById(R.id.delete));
 		assertEquals(1 + 2, list.getCount());
 	}
+
+	@Test
+	public void twoRowsDeletedBeforeEitherAnswerEachRemoveTheirOwn() throws InterruptedException {
+		open(1);
+		String third = title(2).getText().toString();
+		row(0).findViewById(R.id.delete).performClick();
+		while (Screens.requestInFlight()) {
+			Thread.sleep(10); // the first answer then waits on the main thread, before the second
+		}
+		row(1).findViewById(R.id.delete).performClick();
+		Screens.settle();
+		assertEquals(third, title(0).getText().toString());
+	}
 }

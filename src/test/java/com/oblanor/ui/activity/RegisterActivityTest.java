@@ -1,10 +1,13 @@
 package com.oblanor.ui.activity;
 
+import android.graphics.Canvas;
+import android.text.StaticLayout;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.oblanor.R;
 import com.oblanor.db.DatabaseManager;
+import com.oblanor.ui.view.CenterTextView;
 import com.oblanor.global.AppState;
 import com.oblanor.util.SettingsStore;
 
@@ -13,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -37,6 +41,11 @@ public class RegisterActivityTest {
 		LoginActivity login = open(LoginActivity.class, null);
 		click(login.getLeftText());
 		RegisterActivity register = (RegisterActivity) follow();
+		// the centred tips draw a text given after layout
+		CenterTextView tips = register.findViewById(R.id.textView_tips);
+		tips.setText("提示");
+		tips.draw(new Canvas());
+		assertEquals("提示", ReflectionHelpers.<StaticLayout>getField(tips, "layout").getText().toString());
 		type(register, R.id.editText_name, "李四");
 		type(register, R.id.editText_identify_code, ADULT_ID);
 		type(register, R.id.edittext_phone, "13900139000");

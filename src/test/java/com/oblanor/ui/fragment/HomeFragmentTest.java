@@ -10,6 +10,8 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.oblanor.R;
 import com.oblanor.Screens;
@@ -19,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -67,6 +70,23 @@ public class HomeFragmentTest {
 				+ " | 互助故事 | 更多 | 互助故事一 | 一位会员得到互助的经过。 | 互助故事二 | 一次意外之后的互助。"));
 		Screens.click(list.getChildAt(1).findViewById(R.id.id_swap));
 		assertPage(Screens.follow(), "互助故事", "news-2-2");
+	}
+
+	@Test
+	public void aNewsRowWithOneItemStillShowsAndAnAnswerWithNoNewsEmptiesTheList() {
+		Activity main = Screens.open(MainActivity.class, null);
+		ListView list = (ListView) main.findViewById(R.id.index_list);
+		HomeIndexCallback callback = new HomeIndexCallback(ReflectionHelpers.getField(main, "homeFragment"));
+		JsonObject answer = JsonParser.parseString(Screens.post("index")).getAsJsonObject();
+		answer.getAsJsonArray("newsList").get(0).getAsJsonObject().getAsJsonArray("dataList").remove(1);
+		callback.onSuccess(answer.toString());
+		list.setSelection(2);
+		Screens.settle();
+		assertTrue(Screens.describe(main).contains("平台公告 | 更多 | 互助故事 | 更多 | 互助故事一"));
+		answer.add("newsList", new JsonArray());
+		callback.onSuccess(answer.toString());
+		Screens.settle();
+		assertEquals(list.getHeaderViewsCount() + list.getFooterViewsCount(), list.getCount());
 	}
 
 	@Test

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.oblanor.R;
 import com.oblanor.Screens;
 import com.oblanor.ui.activity.MainActivity;
@@ -12,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
@@ -37,6 +41,13 @@ public class PlanFragmentTest {
 		assertTrue(shown.contains("| 意外无惧计划 | 意外来临，大家帮你 | 互助金 | 0.00元 | 参与 | 0人 |"));
 		plans.performItemClick(plans.getChildAt(1), 1, 1);
 		assertTrue(Screens.describe(Screens.follow()).matches("PlanDetailActivity \\[意外无惧计划].* 最高可获10万元互助金 .*"));
+
+		// A later answer with no plans empties the list.
+		JsonObject noPlans = JsonParser.parseString(Screens.post("allPlan")).getAsJsonObject();
+		noPlans.add("planList", new JsonArray());
+		new PlanListCallback(ReflectionHelpers.getField(main, "planFragment")).onSuccess(noPlans.toString());
+		Screens.settle();
+		assertEquals(0, plans.getCount());
 	}
 
 	@Test

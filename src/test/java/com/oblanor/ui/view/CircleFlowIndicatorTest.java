@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class CircleFlowIndicatorTest {
@@ -47,6 +48,10 @@ public class CircleFlowIndicatorTest {
 		});
 		assertEquals(View.VISIBLE, indicator.getVisibility());
 		assertEquals(4 + 2 * 20, dotX[0], 0.01);
+
+		// more pages widen it: a new measure is asked for
+		indicator.setCircleFlowIndicator(8);
+		assertTrue(indicator.isLayoutRequested());
 
 		Thread.sleep(300); // the fade timer counts real milliseconds on a background thread
 		Screens.settle();

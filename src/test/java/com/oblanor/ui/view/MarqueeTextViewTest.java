@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
@@ -43,6 +44,13 @@ public class MarqueeTextViewTest {
 		marquee.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
 		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
 		assertTrue(steps.contains(2));
+
+		// a quick tap, lifted before the pending step runs, leaves one chain: 2 px per 50 ms
+		marquee.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		marquee.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+		steps.clear();
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertTrue(Collections.frequency(steps, 2) <= 10);
 
 		// with a text it passes 2 px, scrolls the whole text out, then wraps to 0
 		marquee.setText("互助计划公告：本期分摊已完成，感谢每一位会员");

@@ -33,5 +33,10 @@ public class ReboundScrollViewTest {
 		assertEquals(40, content.getTop());
 		scroll.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, 180, 0));
 		assertEquals(0, content.getTop());
+
+		// pushed up from the top, the content is not offset: the view scrolls it
+		scroll.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_DOWN, 50, 180, 0));
+		scroll.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_MOVE, 50, 100, 0));
+		assertEquals(0, content.getTop());
 	}
 }
