@@ -119,4 +119,11 @@ public class ForgotLoginPassWordActivity extends BaseAcitvity implements View.On
         inflateContentLayout(R.layout.forgot_login_password_activity);
         initViews();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Drops any pending countdown tick so it cannot touch this activity's views after destroy.
+        handler.removeCallbacks(countdownTask);
+    }
 }

@@ -99,6 +99,10 @@ public class PayDetailsActivity extends BaseAcitvity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(wxPayReceiver);
+		// Only this screen's own reference is dropped; a newer instance keeps its own.
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	@Override

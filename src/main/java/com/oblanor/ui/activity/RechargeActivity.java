@@ -237,4 +237,13 @@ public class RechargeActivity extends BaseAcitvity implements
 			break;
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Only this screen's own reference is dropped; a newer instance keeps its own.
+		if (instance == this) {
+			instance = null;
+		}
+	}
 }

@@ -135,4 +135,11 @@ public class VerNewPhoneActivity extends BaseAcitvity implements
 			break;
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Drops any pending countdown tick so it cannot touch this activity's views after destroy.
+		handler.removeCallbacks(countdownRunnable);
+	}
 }

@@ -133,7 +133,7 @@ public class VerOldPhoneActivity extends BaseAcitvity implements OnClickListener
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// 页面关闭时移除未执行的倒计时任务
+		// Drops any pending countdown tick so it cannot touch this activity's views after destroy.
 		handler.removeCallbacks(countdownRunnable);
 	}
 }

@@ -195,4 +195,12 @@ public class WithDrawActivity extends BaseAcitvity implements OnClickListener {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Only this screen's own reference is dropped; a newer instance keeps its own.
+		if (instance == this) {
+			instance = null;
+		}
+	}
 }

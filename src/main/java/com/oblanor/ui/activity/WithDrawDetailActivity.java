@@ -91,4 +91,13 @@ public class WithDrawDetailActivity extends BaseAcitvity implements OnClickListe
 			break;
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Only this screen's own reference is dropped; a newer instance keeps its own.
+		if (instance == this) {
+			instance = null;
+		}
+	}
 }
