@@ -76,8 +76,8 @@ public class JoinPlan1Fragment extends Fragment implements View.OnClickListener{
 		.setTitle("选择为谁加入?")
 		.setMessage("您要为谁加入意外无惧计划。")
 		.setLine2Text("您已超出保障年龄范围")
-		.setConfirmButton("为自己",new JoinPlan1NoOpClickListener(this))
-		.setCancelButton("为亲友",new JoinPlan1RegisterClickListener(this))
+		.setConfirmButton("为自己",new JoinPlan1AgeLimitSelfListener(this))
+		.setCancelButton("为亲友",new JoinPlan1AgeLimitFriendListener(this))
 		.show();
 	}
 	
@@ -90,8 +90,8 @@ public class JoinPlan1Fragment extends Fragment implements View.OnClickListener{
 		.build()
 		.setTitle("确定退出计划?")
 		.setMessage("退出后不再接受保障")
-		.setConfirmButton("确定",new JoinPlan1FinishClickListener(this))
-		.setCancelButton("取消",new JoinPlan1NoOpClickListener2(this))
+		.setConfirmButton("确定",new JoinPlan1QuitConfirmListener(this))
+		.setCancelButton("取消",new JoinPlan1QuitCancelListener(this))
 		.show();
 	}
 	
@@ -113,8 +113,8 @@ public class JoinPlan1Fragment extends Fragment implements View.OnClickListener{
 		.build()
 		.setTitle("选择为谁加入?")
 		.setLine2Text("您已接受保障，不可重新加入")
-		.setConfirmButton("为自己",new JoinPlan1NoOpClickListener3(this))
-		.setCancelButton("为亲友",new JoinPlan1RegisterClickListener2(this))
+		.setConfirmButton("为自己",new JoinPlan1JoinedSelfListener(this))
+		.setCancelButton("为亲友",new JoinPlan1JoinedFriendListener(this))
 		.show();
 	}
 	
@@ -128,8 +128,8 @@ public class JoinPlan1Fragment extends Fragment implements View.OnClickListener{
 		.setTitle("选择为谁加入?")
 		.setMessage("您要为谁加入意外无惧计划。")
 		.setLine2Text("宝宝太小了哦，是不是考虑28天后加入呢")
-		.setConfirmButton("为自己", new JoinPlan1NoOpClickListener4(this))
-		.setCancelButton("为亲友", new JoinPlan1RegisterClickListener3(this))
+		.setConfirmButton("为自己", new JoinPlan1YoungSelfListener(this))
+		.setCancelButton("为亲友", new JoinPlan1YoungFriendListener(this))
 		.show();
 	}
 	
@@ -151,7 +151,7 @@ public class JoinPlan1Fragment extends Fragment implements View.OnClickListener{
 		params.put("userId", AppState.userId);
 		params.put("planId", "2");
 		String url = "http://www.server.example/hhb/appUser/myJoin.action";
-		RxVolley.post(url, params, new JoinPlan1JoinCallback(JoinPlan1Fragment.this));
+		RxVolley.post(url, params, new JoinPlan1InfoCallback(JoinPlan1Fragment.this));
 	}
 	
 	

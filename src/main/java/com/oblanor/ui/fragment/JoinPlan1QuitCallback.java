@@ -8,14 +8,14 @@ import com.kymjs.rxvolley.client.HttpCallback;
 class JoinPlan1QuitCallback extends HttpCallback{
 	final JoinPlan1Fragment fragment;
 
-    JoinPlan1QuitCallback(JoinPlan1Fragment paramJoinPlan1Fragment) {
-        this.fragment = paramJoinPlan1Fragment;
+    JoinPlan1QuitCallback(JoinPlan1Fragment fragment) {
+        this.fragment = fragment;
     }
 
-    public void onSuccess(String paramString) {
-        MessageUtil.log("url====" + paramString);
+    public void onSuccess(String t) {
+        MessageUtil.log("url====" + t);
         RegisterDao info = GsonUtil.fromJson(
-                paramString, RegisterDao.class);
+                t, RegisterDao.class);
         if (info != null) {
             // On result 1 the join info is reloaded before the confirmation dialog. A response
             // that fails to parse shows nothing.

@@ -76,8 +76,8 @@ public class JoinPlan2Fragment extends Fragment implements View.OnClickListener{
 		.setTitle("选择为谁加入?")
 		.setMessage("您要为谁加入大病无忧计划。")
 		.setLine2Text("您已超出保障年龄范围")
-		.setConfirmButton("为自己",new JoinPlan2NoOpClickListener(this))
-		.setCancelButton("为亲友",new JoinPlan2RegisterClickListener(this))
+		.setConfirmButton("为自己",new JoinPlan2AgeLimitSelfListener(this))
+		.setCancelButton("为亲友",new JoinPlan2AgeLimitFriendListener(this))
 		.show();
 	}
 	
@@ -90,8 +90,8 @@ public class JoinPlan2Fragment extends Fragment implements View.OnClickListener{
 		.build()
 		.setTitle("确定退出计划?")
 		.setMessage("退出后不再接受保障")
-		.setConfirmButton("确定",new JoinPlan2FinishClickListener(this))
-		.setCancelButton("取消",new JoinPlan2NoOpClickListener2(this))
+		.setConfirmButton("确定",new JoinPlan2QuitConfirmListener(this))
+		.setCancelButton("取消",new JoinPlan2QuitCancelListener(this))
 		.show();
 	}
 	
@@ -113,8 +113,8 @@ public class JoinPlan2Fragment extends Fragment implements View.OnClickListener{
 		.build()
 		.setTitle("选择为谁加入?")
 		.setLine2Text("您已接受保障，不可重新加入")
-		.setConfirmButton("为自己",new JoinPlan2NoOpClickListener3(this))
-		.setCancelButton("为亲友",new JoinPlan2RegisterClickListener2(this))
+		.setConfirmButton("为自己",new JoinPlan2JoinedSelfListener(this))
+		.setCancelButton("为亲友",new JoinPlan2JoinedFriendListener(this))
 		.show();
 	}
 	
@@ -128,8 +128,8 @@ public class JoinPlan2Fragment extends Fragment implements View.OnClickListener{
 		.setTitle("选择为谁加入?")
 		.setMessage("您要为谁加入大病无忧计划。")
 		.setLine2Text("宝宝太小了哦，是不是考虑28天后加入呢")
-		.setConfirmButton("为自己", new JoinPlan2NoOpClickListener4(this))
-		.setCancelButton("为亲友", new JoinPlan2RegisterClickListener3(this))
+		.setConfirmButton("为自己", new JoinPlan2YoungSelfListener(this))
+		.setCancelButton("为亲友", new JoinPlan2YoungFriendListener(this))
 		.show();
 	}
 	
@@ -151,7 +151,7 @@ public class JoinPlan2Fragment extends Fragment implements View.OnClickListener{
 		params.put("userId", AppState.userId);
 		params.put("planId", "1");
 		String url = "http://www.server.example/hhb/appUser/myJoin.action";
-		RxVolley.post(url, params, new JoinPlan2JoinCallback(JoinPlan2Fragment.this));
+		RxVolley.post(url, params, new JoinPlan2InfoCallback(JoinPlan2Fragment.this));
 	}
 	
 	

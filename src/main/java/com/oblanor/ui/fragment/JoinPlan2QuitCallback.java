@@ -11,14 +11,14 @@ import com.kymjs.rxvolley.client.HttpCallback;
 class JoinPlan2QuitCallback extends HttpCallback{
 	final JoinPlan2Fragment fragment;
 
-    JoinPlan2QuitCallback(JoinPlan2Fragment paramJoinPlan2Fragment) {
-        this.fragment = paramJoinPlan2Fragment;
+    JoinPlan2QuitCallback(JoinPlan2Fragment fragment) {
+        this.fragment = fragment;
     }
 
-    public void onSuccess(String paramString) {
-        MessageUtil.log("url====" + paramString);
+    public void onSuccess(String t) {
+        MessageUtil.log("url====" + t);
         RegisterDao info = GsonUtil.fromJson(
-                paramString, RegisterDao.class);
+                t, RegisterDao.class);
         if (info != null) {
             // On result 1 the join info is reloaded before the confirmation dialog. A response
             // that fails to parse shows nothing at all.

@@ -8,17 +8,17 @@ import com.kymjs.rxvolley.client.HttpCallback;
 
 import java.util.ArrayList;
 
-class JoinPlan2JoinCallback extends HttpCallback{
+class JoinPlan2InfoCallback extends HttpCallback{
 	final JoinPlan2Fragment fragment;
 
-    JoinPlan2JoinCallback(JoinPlan2Fragment paramJoinPlan2Fragment) {
-		this.fragment = paramJoinPlan2Fragment;
+    JoinPlan2InfoCallback(JoinPlan2Fragment fragment) {
+		this.fragment = fragment;
 	}
 
-	public void onSuccess(String paramString) {
-        MessageUtil.log("url====" + paramString);
+	public void onSuccess(String t) {
+        MessageUtil.log("url====" + t);
         MyJoinDao info = GsonUtil.fromJson(
-                paramString, MyJoinDao.class);
+                t, MyJoinDao.class);
         // A response that fails to parse is dropped silently. A result other than 1 shows the
         // server's tip.
         if (info != null) {

@@ -8,17 +8,17 @@ import com.kymjs.rxvolley.client.HttpCallback;
 
 import java.util.ArrayList;
 
-class JoinPlan1JoinCallback extends HttpCallback{
+class JoinPlan1InfoCallback extends HttpCallback{
 	final JoinPlan1Fragment fragment;
 
-    JoinPlan1JoinCallback(JoinPlan1Fragment paramJoinPlan1Fragment) {
-		this.fragment = paramJoinPlan1Fragment;
+    JoinPlan1InfoCallback(JoinPlan1Fragment fragment) {
+		this.fragment = fragment;
 	}
 
-	public void onSuccess(String paramString) {
-        MessageUtil.log("url====" + paramString);
+	public void onSuccess(String t) {
+        MessageUtil.log("url====" + t);
         MyJoinDao info = GsonUtil.fromJson(
-                paramString, MyJoinDao.class);
+                t, MyJoinDao.class);
         // A response that fails to parse is dropped silently. A result other than 1 shows the
         // server's tip.
         if (info != null) {

@@ -1,0 +1,17 @@
+package com.oblanor.ui.fragment;
+
+import android.view.View;
+
+class JoinPlan1YoungSelfListener implements View.OnClickListener {
+	final JoinPlan1Fragment fragment;
+
+	JoinPlan1YoungSelfListener(JoinPlan1Fragment fragment) {
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Setting this listener makes a view clickable, but a click does nothing.
+	 */
+	public void onClick(View v) {
+	}
+}

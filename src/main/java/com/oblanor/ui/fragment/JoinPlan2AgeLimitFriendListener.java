@@ -1,0 +1,23 @@
+package com.oblanor.ui.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.oblanor.ui.activity.RegisterActivity;
+
+class JoinPlan2AgeLimitFriendListener implements View.OnClickListener {
+	final JoinPlan2Fragment fragment;
+
+	JoinPlan2AgeLimitFriendListener(JoinPlan2Fragment fragment) {
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Builds the registration intent and leaves starting it to the fragment's startRegister.
+	 */
+	public void onClick(View v) {
+		Intent intent = new Intent(fragment.getActivity(),
+				RegisterActivity.class);
+		fragment.startRegister(intent);
+	}
+}
