@@ -28,6 +28,6 @@ class BannerImageHolder implements Holder<String> {
 
 	@Override
 	public void UpdateUI(Context context, int position, String data) {
-		ImageLoader.getInstance().displayImage(data, imageView, headerView.planImageOptions);
+		ImageLoader.getInstance().displayImage(data, imageView, headerView.bannerImageOptions);
 	}
 }

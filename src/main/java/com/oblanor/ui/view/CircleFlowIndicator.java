@@ -20,7 +20,7 @@ public class CircleFlowIndicator extends View implements Animation.AnimationList
 
 	private ViewFlow viewFlow;
 
-	private IndicatorLoadTask indicatorLoadTask;
+	private FadeOutTimer fadeOutTimer;
 
 	Animation animation;
 
@@ -28,7 +28,7 @@ public class CircleFlowIndicator extends View implements Animation.AnimationList
 	private float spacing;
     private float selectedExtraRadius = 0.5f;
 
-	int mode = 0;
+	int fadeOutDelay = 0;
 
 	private final Paint inactivePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final Paint activePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -71,7 +71,7 @@ public class CircleFlowIndicator extends View implements Animation.AnimationList
 		radius = typedArray.getDimension(2, 4.0f);
 		spacing = typedArray.getDimension(7, radius + radius * 2);
 		selectedExtraRadius = typedArray.getDimension(8, 0.5f);
-		mode = typedArray.getInt(4, 0);
+		fadeOutDelay = typedArray.getInt(4, 0);
 		snapToPage = typedArray.getBoolean(3, false);
 		typedArray.recycle();
 
@@ -159,7 +159,7 @@ public class CircleFlowIndicator extends View implements Animation.AnimationList
 	public void onScrolled(int h, int v, int oldh, int oldv) {
 		setVisibility(View.VISIBLE);
 
-		startIndicatorLoad();
+		restartFadeOutTimer();
 
 		pageWidth = viewFlow.getWidth();
 		// Wraps the scroll position over all pages so the dot cycles. Pages 1080 wide with 5 pages
@@ -244,21 +244,21 @@ public class CircleFlowIndicator extends View implements Animation.AnimationList
 	@Override
 	public void setViewFlow(ViewFlow viewFlow) {
 		// pageWidth is read at once, so it is 0 if the ViewFlow has not been laid out yet.
-		startIndicatorLoad();
+		restartFadeOutTimer();
 		this.viewFlow = viewFlow;
 		pageWidth = this.viewFlow.getWidth();
 		invalidate();
 	}
 
-	private void startIndicatorLoad() {
-		if (mode > 0) {
-			// A task that is still running is reset instead of started again, so only one load
-			// task runs at a time. Nothing happens when mode is 0 or less.
-			if (indicatorLoadTask == null || !indicatorLoadTask.running) {
-				indicatorLoadTask = new IndicatorLoadTask(this);
-				indicatorLoadTask.execute();
+	private void restartFadeOutTimer() {
+		if (fadeOutDelay > 0) {
+			// A timer that is still running is reset instead of started again, so only one
+			// timer runs at a time. Nothing happens when fadeOutDelay is 0 or less.
+			if (fadeOutTimer == null || !fadeOutTimer.running) {
+				fadeOutTimer = new FadeOutTimer(this);
+				fadeOutTimer.execute();
 			} else {
-				indicatorLoadTask.reset();
+				fadeOutTimer.reset();
 			}
 		}
 	}

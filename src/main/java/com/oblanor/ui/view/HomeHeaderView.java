@@ -21,6 +21,7 @@ import com.oblanor.ui.dao.IndexDao;
 import com.oblanor.ui.dao.IndexPlanListDao;
 import com.oblanor.util.DensityUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -50,9 +51,9 @@ public class HomeHeaderView extends LinearLayout implements View.OnClickListener
 
 	private TextView planDesc2View;
 
-	DisplayImageOptions planImageOptions;
+	DisplayImageOptions bannerImageOptions;
 
-	private DisplayImageOptions headerImageOptions;
+	private DisplayImageOptions planImageOptions;
 
 	private MarqueeText marqueeText;
 
@@ -80,13 +81,13 @@ public class HomeHeaderView extends LinearLayout implements View.OnClickListener
 		// Inflates into this view so the findViewById calls below resolve.
 		inflate(context, 2130968656, this);
 
-		headerImageOptions = new DisplayImageOptions.Builder()
-				.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(DensityUtil.dip2px(getContext(), 4.0F)))
+		planImageOptions = new DisplayImageOptions.Builder()
+				.displayer(new RoundedBitmapDisplayer(DensityUtil.dip2px(getContext(), 4.0F)))
 				.showImageOnLoading(2130903056)
 				.showImageForEmptyUri(2130903056)
 				.showImageOnFail(2130903056).build();
 
-		planImageOptions = new DisplayImageOptions.Builder()
+		bannerImageOptions = new DisplayImageOptions.Builder()
 				.showImageOnLoading(2130903042).showImageForEmptyUri(2130903042)
 				.showImageOnFail(2130903042).build();
 		banners = new ArrayList<>();
@@ -236,12 +237,12 @@ public class HomeHeaderView extends LinearLayout implements View.OnClickListener
 						.getPlanList().get(
 								0);
 				planListDao1.getPlanId();
-				String planImage1 = planListDao1.getPlanImg();
+				String planImageUrl1 = planListDao1.getPlanImg();
 				String planName1 = planListDao1.getPlanName();
 				String planDesc1 = planListDao1.getPlanDesc();
 
-				ImageLoader.getInstance().displayImage(planImage1, this.planImage1,
-						headerImageOptions);
+				ImageLoader.getInstance().displayImage(planImageUrl1, this.planImage1,
+						planImageOptions);
 				this.planName1View.setText(planName1);
 				this.planDesc1View.setText(planDesc1);
 
@@ -250,12 +251,12 @@ public class HomeHeaderView extends LinearLayout implements View.OnClickListener
 							.getPlanList().get(
 									1);
 					planListDao2.getPlanId();
-					String planImage2 = planListDao2.getPlanImg();
+					String planImageUrl2 = planListDao2.getPlanImg();
 					String planName2 = planListDao2.getPlanName();
 					String planDesc2 = planListDao2.getPlanDesc();
 
-					ImageLoader.getInstance().displayImage(planImage2, this.planImage2,
-							headerImageOptions);
+					ImageLoader.getInstance().displayImage(planImageUrl2, this.planImage2,
+							planImageOptions);
 					this.planName2View.setText(planName2);
 					this.planDesc2View.setText(planDesc2);
 				}

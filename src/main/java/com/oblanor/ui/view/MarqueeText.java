@@ -49,9 +49,9 @@ public class MarqueeText extends TextView implements View.OnClickListener {
 		invalidate();
 	}
 
-	public void setScrollText(String str, float speed, float gap) {
-		MessageUtil.log("str=========" + str);
-		setText(str);
+	public void setScrollText(String text, float speed, float gap) {
+		MessageUtil.log("str=========" + text);
+		setText(text);
 		this.speed = speed;
 		scrollString = getText().toString();
 		textWidth = getPaint().measureText(scrollString);

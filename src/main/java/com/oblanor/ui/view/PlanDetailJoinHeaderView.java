@@ -73,8 +73,8 @@ public class PlanDetailJoinHeaderView extends LinearLayout implements
     private void showJoinChoiceDialog() {
         MessageDialogBuilder builder = new MessageDialogBuilder(context).build();
         builder.setTitle("选择为谁加入?").setMessage("您要为谁加入" + targetName + "。")
-                .setConfirmButton("为自己", new OpenRechargeAltClickListener(this))
-                .setCancelButton("为亲友", new OpenRegisterAltClickListener(this)).show();
+                .setConfirmButton("为自己", new OpenRechargeChoiceClickListener(this))
+                .setCancelButton("为亲友", new OpenRegisterChoiceClickListener(this)).show();
     }
 
     private void showOverAgeDialog() {
@@ -82,7 +82,7 @@ public class PlanDetailJoinHeaderView extends LinearLayout implements
                 .setMessage("您要为谁加入" + targetName + "。")
                 .setLine2Text("您已超出保障年龄范围")
                 .setConfirmButton("为自己", new OverAgeSelfListener(this))
-                .setCancelButton("为亲友", new OpenRegisterSecondClickListener(this))
+                .setCancelButton("为亲友", new OpenRegisterAgeLimitClickListener(this))
                 .show();
     }
 
@@ -91,7 +91,7 @@ public class PlanDetailJoinHeaderView extends LinearLayout implements
                 .setMessage("您要为谁加入" + targetName + "。")
                 .setLine2Text("宝宝太小了哦，是不是考虑28天后加入呢")
                 .setConfirmButton("为自己", new TooYoungSelfListener(this))
-                .setCancelButton("为亲友", new OpenRegisterSecondClickListener(this))
+                .setCancelButton("为亲友", new OpenRegisterAgeLimitClickListener(this))
                 .show();
     }
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 public class CircleFlowIndicatorTest {
 
 	@Test
-	public void dotFollowsTheViewFlowAndFadesOutAfterItsMode() throws InterruptedException {
+	public void dotFollowsTheViewFlowAndFadesOutAfterItsDelay() throws InterruptedException {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		CircleFlowIndicator indicator = new CircleFlowIndicator(activity, Robolectric.buildAttributeSet()
 				.addAttribute(R.attr.radius, "4px").addAttribute(R.attr.spacing, "20px")

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.oblanor.ui.activity.RegisterActivity;
 
-class OpenRegisterAltClickListener implements View.OnClickListener {
+class OpenRegisterChoiceClickListener implements View.OnClickListener {
 
 	final PlanDetailJoinHeaderView header;
 
-	OpenRegisterAltClickListener(PlanDetailJoinHeaderView header) {
+	OpenRegisterChoiceClickListener(PlanDetailJoinHeaderView header) {
 		this.header = header;
 	}
 

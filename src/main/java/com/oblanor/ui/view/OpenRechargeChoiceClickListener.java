@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.oblanor.ui.activity.RechargeActivity;
 
-class OpenRechargeAltClickListener implements View.OnClickListener {
+class OpenRechargeChoiceClickListener implements View.OnClickListener {
 
 	final PlanDetailJoinHeaderView header;
 
-	OpenRechargeAltClickListener(PlanDetailJoinHeaderView header) {
+	OpenRechargeChoiceClickListener(PlanDetailJoinHeaderView header) {
 		this.header = header;
 	}
 

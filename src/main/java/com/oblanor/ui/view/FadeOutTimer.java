@@ -4,9 +4,9 @@ import android.os.AsyncTask;
 import android.view.animation.AnimationUtils;
 
 /**
- * 指示器的淡出计时：CircleFlowIndicator 的 mode 毫秒内没有再滚动（reset），就让指示器淡出
+ * 指示器的淡出计时：CircleFlowIndicator 的 fadeOutDelay 毫秒内没有再滚动（reset），就让指示器淡出
  */
-class IndicatorLoadTask extends AsyncTask<Void, Void, Void> {
+class FadeOutTimer extends AsyncTask<Void, Void, Void> {
 
 	final CircleFlowIndicator indicator;
 
@@ -14,7 +14,7 @@ class IndicatorLoadTask extends AsyncTask<Void, Void, Void> {
 
 	private volatile int elapsed = 0;
 
-	IndicatorLoadTask(CircleFlowIndicator indicator) {
+	FadeOutTimer(CircleFlowIndicator indicator) {
 		this.indicator = indicator;
 	}
 
@@ -28,7 +28,7 @@ class IndicatorLoadTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected Void doInBackground(Void... params) {
 		try {
-			while (elapsed < indicator.mode) {
+			while (elapsed < indicator.fadeOutDelay) {
 				Thread.sleep(1);
 				elapsed++;
 			}

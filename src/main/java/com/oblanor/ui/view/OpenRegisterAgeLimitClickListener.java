@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.oblanor.ui.activity.RegisterActivity;
 
-class OpenRegisterSecondClickListener implements View.OnClickListener {
+class OpenRegisterAgeLimitClickListener implements View.OnClickListener {
 
 	final PlanDetailJoinHeaderView header;
 
-	OpenRegisterSecondClickListener(PlanDetailJoinHeaderView header) {
+	OpenRegisterAgeLimitClickListener(PlanDetailJoinHeaderView header) {
 		this.header = header;
 	}
 
