@@ -33,7 +33,7 @@ public class AppUtil {
 	/**
 	 * 新版本提示：立即更新用浏览器打开下载地址。forceFlag为1时强制更新：没有取消按钮，返回键和点击外部都不能关闭
 	 */
-	public static void checkUpdate(Activity activity, String content, int forceFlag, String updateUrl) {
+	public static void showUpdateDialog(Activity activity, String content, int forceFlag, String updateUrl) {
 		MessageDialogBuilder builder = new MessageDialogBuilder(activity).build();
 		builder.setTitle("发现新版本");
 		if (content != null) {

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public class ResourceUtil {
 
-	public static String[] getStringArray2(Context context, int resId) {
+	public static String[] getStringArray(Context context, int resId) {
 		return context.getResources().getStringArray(resId);
 	}
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * 设置与登录状态（SharedPreferences）。put...用apply()，put...2用commit()
+ * 设置与登录状态（SharedPreferences）。put...用apply()，commit...用commit()
  */
 public class SettingsStore {
 
@@ -44,7 +44,7 @@ public class SettingsStore {
 		prefs.edit().putBoolean(key, value).apply();
 	}
 
-	public void putBoolean2(String key, boolean value) {
+	public void commitBoolean(String key, boolean value) {
 		prefs.edit().putBoolean(key, value).commit();
 	}
 
@@ -52,7 +52,7 @@ public class SettingsStore {
 		prefs.edit().putString(key, value).apply();
 	}
 
-	public void putString2(String key, String value) {
+	public void commitString(String key, String value) {
 		prefs.edit().putString(key, value).commit();
 	}
 }

@@ -37,8 +37,8 @@ public class LoginActivity extends BaseAcitvity implements View.OnClickListener 
         dbManager.saveUser(user);
         AppState.userId = user.getId();
         AppState.loggedIn = true;
-        SettingsStore.getInstance(activity).putBoolean2(AppState.loginFlagKey, true);
-        SettingsStore.getInstance(activity).putString2("", user.getId());
+        SettingsStore.getInstance(activity).commitBoolean(AppState.loginFlagKey, true);
+        SettingsStore.getInstance(activity).commitString("", user.getId());
 
 
         AppUtil.hideSoftInput(phoneEdit, activity);

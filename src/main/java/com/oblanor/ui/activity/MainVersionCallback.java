@@ -25,7 +25,7 @@ class MainVersionCallback extends HttpCallback
         if (version != null)
         {
             if (version.getResult() == 1 && version.getUpdateFlag() == 1)
-                AppUtil.checkUpdate(activity, null, version.getForceFlag(), version.getUpdateUrl());
+                AppUtil.showUpdateDialog(activity, null, version.getForceFlag(), version.getUpdateUrl());
         }
     }
 }

@@ -18,7 +18,7 @@ public class MessageDetailActivity extends BaseAcitvity {
 	private String messageInfo;
 	private String messageId;
 
-	private void initViews(){
+	private void signMessage(){
 		HttpParams params = new HttpParams();
 		params.put("userId", AppState.userId);
 		params.put("messageId", messageId);
@@ -44,6 +44,6 @@ public class MessageDetailActivity extends BaseAcitvity {
 		messageInfo = getIntent().getStringExtra("mInfo");
 		messageId = getIntent().getStringExtra("mId");
 		showMessage();
-		initViews();
+		signMessage();
 	}
 }

@@ -23,7 +23,7 @@ public class MyQrCodeActivity extends BaseAcitvity implements View.OnClickListen
 
 	ImageView qrImageView;
 
-	private void initViews5(){
+	private void initViews(){
 		qrImageView = (ImageView) findViewById(R.id.qr_code_img);
 
 		TextView leftText = getLeftText();
@@ -49,7 +49,7 @@ public class MyQrCodeActivity extends BaseAcitvity implements View.OnClickListen
 		setTitleText("我的家家保二维码");
 		inflateContentLayout(R.layout.activity_my_qrcode);
 		setTitleBarColor("#FFFFFF");
-		initViews5();
+		initViews();
 		adjustQrSize();
 	}
 

@@ -26,7 +26,7 @@ public class MyShareActivity extends BaseAcitvity implements View.OnClickListene
 		activity.showShareCounts(dao);
 	}
 
-	private void initViews(){
+	private void loadShareCounts(){
 		HttpParams params = new HttpParams();
 		params.put("userId", AppState.userId);
 		RxVolley.post("http://www.app-backend.example/hhb/appUser/myShare.action", params, new MyShareCallback(this));
@@ -42,7 +42,7 @@ public class MyShareActivity extends BaseAcitvity implements View.OnClickListene
 		ywwjCountView.setText(highDowNum);
 	}
 
-	private void initViews6(){
+	private void initViews(){
 		yqCountView = (TextView) findViewById(R.id.drug_invite_num);
 		dbwyCountView = (TextView) findViewById(R.id.dis_num);
 		ywwjCountView = (TextView) findViewById(R.id.high_num);
@@ -67,7 +67,7 @@ public class MyShareActivity extends BaseAcitvity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setTitleText("我的分享");
 		inflateContentLayout(R.layout.activity_my_share);
-		initViews6();
 		initViews();
+		loadShareCounts();
 	}
 }

@@ -27,11 +27,11 @@ public class RegisterSuccessActivity extends BaseAcitvity {
 
 		getLeftButton().setVisibility(View.INVISIBLE);
 
-		bindHomeButton();
-		initViews();
+		bindLoginButton();
+		clearLogin();
 	}
 
-	private void initViews() {
+	private void clearLogin() {
 		DatabaseManager dm = DatabaseManager.create(this);
 		UserDao user = dm.getUser();
 		if (user != null) {
@@ -42,8 +42,8 @@ public class RegisterSuccessActivity extends BaseAcitvity {
 		AppState.loggedIn = false;
 		AppState.userId = "";
 
-		SettingsStore.getInstance(this).putString2("", "");
-		SettingsStore.getInstance(this).putBoolean2(AppState.loginFlagKey, false);
+		SettingsStore.getInstance(this).commitString("", "");
+		SettingsStore.getInstance(this).commitBoolean(AppState.loginFlagKey, false);
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class RegisterSuccessActivity extends BaseAcitvity {
 		return super.onKeyDown(keyCode, event);
 	}
 
-	private void bindHomeButton() {
+	private void bindLoginButton() {
 
 		TextView login = (TextView) findViewById(R.id.textView_login);
 

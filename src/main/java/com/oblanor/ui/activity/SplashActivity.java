@@ -17,15 +17,15 @@ public class SplashActivity extends BaseAcitvity {
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
-		initViews();
+		scheduleNextScreen();
 	}
 
-	private void initViews() {
+	private void scheduleNextScreen() {
 		// "first_pref" counts as true when never stored. It is cleared before the wait, so leaving
 		// during the delay still marks the first launch done.
 		firstLaunch = SettingsStore.getInstance(this).getBooleanDefaultTrue("first_pref");
 		if (firstLaunch) {
-			SettingsStore.getInstance(this).putBoolean2("first_pref", false);
+			SettingsStore.getInstance(this).commitBoolean("first_pref", false);
 			// stop for 3 seconds
 			delayHandler.sendEmptyMessageDelayed(1001, 3000L);
 		} else {

@@ -28,13 +28,13 @@ public class VerOldPhoneActivity extends BaseAcitvity implements OnClickListener
 		setTitleText("修改绑定手机");
 		inflateContentLayout(R.layout.activit_ver_old_phone);
          //初始化视图
-		initViews12();
+		initViews();
 		
 		
 	}
 	
 
-	private void initViews12() {
+	private void initViews() {
 		bindMobileText = (TextView) findViewById(R.id.tv_user_old_phone);
 		sendCodeButton = (TextView) findViewById(R.id.tv_get_ver);
 		codeInput = (ClearEditText) findViewById(R.id.edt_ver);
@@ -85,7 +85,7 @@ public class VerOldPhoneActivity extends BaseAcitvity implements OnClickListener
 	}
 	int countdownSeconds = 60;
 	//开始倒计时
-	public void initViews() {
+	public void startCountdown() {
 		sendCodeButton.setEnabled(false);
 		sendCodeButton.setTextColor(getResources().getColor(R.color.text_value_hint));
 		sendCodeButton.setText(countdownSeconds + "秒");

@@ -6,7 +6,7 @@ import com.oblanor.util.MessageUtil;
 import com.kymjs.rxvolley.client.HttpCallback;
 
 /**
- * Result 1 calls initViews on the old-phone screen; any other result shows the server tip. A null
+ * Result 1 calls startCountdown on the old-phone screen; any other result shows the server tip. A null
  * parse result is ignored.
  */
 class VerOldPhoneVerifyCallback extends HttpCallback {
@@ -22,7 +22,7 @@ class VerOldPhoneVerifyCallback extends HttpCallback {
           RegisterDao dao = GsonUtil.fromJson(str, RegisterDao.class);
           if (dao != null) {
                if (dao.getResult() == 1) {
-                    verOldPhoneActivity.initViews();
+                    verOldPhoneActivity.startCountdown();
                } else {
                     MessageUtil.showDialog(verOldPhoneActivity, dao.getTip());
                }

@@ -34,18 +34,18 @@ public class WithDrawActivity extends BaseAcitvity implements OnClickListener {
 		setTitleText("提现详情");
 		inflateContentLayout(R.layout.activity_withdrawal);
 		//初始化视图
-		initViews13();
-		//初始化数据
 		initViews();
+		//初始化数据
+		loadWithdrawInfo();
 	}
-	private void initViews() {
+	private void loadWithdrawInfo() {
 		HttpParams params = new HttpParams();
 		params.put("userId", AppState.userId);
 		params.put("accountType", accountType);
 		RxVolley.post("https://www.service.example/api/appUser/applyWithdraw.action", params, new WithDrawApplyCallback(this));
 	}
 
-	private void initViews13() {
+	private void initViews() {
 		firstTypeLayout = (RelativeLayout) findViewById(R.id.ll_bank);
 		secondTypeLayout = (RelativeLayout) findViewById(R.id.ll_bank_two);
 		balanceText = (TextView) findViewById(R.id.tv_withdrawal_balance);

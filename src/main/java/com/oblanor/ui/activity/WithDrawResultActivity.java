@@ -44,7 +44,7 @@ public class WithDrawResultActivity extends BaseAcitvity implements OnClickListe
 		button.setOnClickListener(this);
 	}
 
-	public void initViews() {
+	public void goToMyJoinPlan() {
 		if (PayDetailsActivity.instance != null) {
 			PayDetailsActivity.instance.finish();
 		}
@@ -71,7 +71,7 @@ public class WithDrawResultActivity extends BaseAcitvity implements OnClickListe
 		switch (v.getId()) {
 		case R.id.tv_result_submit:
 			// 成功失败点击跳转
-			initViews();
+			goToMyJoinPlan();
 			break;
 		}
 	}

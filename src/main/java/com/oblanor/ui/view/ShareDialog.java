@@ -100,8 +100,8 @@ public class ShareDialog implements View.OnClickListener, AdapterView.OnItemClic
 
         // Names and icon ids are parallel arrays. Grid position i uses entry i of each, and that
         // order must match the cases in onPlatformSelected().
-        String[] nameArr = ResourceUtil.getStringArray2(context, 2131427328);
-        String[] idArr = ResourceUtil.getStringArray2(context, 2131427329);
+        String[] nameArr = ResourceUtil.getStringArray(context, 2131427328);
+        String[] idArr = ResourceUtil.getStringArray(context, 2131427329);
 
         ArrayList<Integer> resIds = ResourceUtil.getDrawableIds(idArr, context.getResources());
 
