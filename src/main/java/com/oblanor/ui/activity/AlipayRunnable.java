@@ -7,9 +7,9 @@ import com.alipay.sdk.app.PayTask;
 class AlipayRunnable implements Runnable {
 	final PayDetailsActivity activity;
 
-	AlipayRunnable(PayDetailsActivity activity2, String orderInfo2) {
-		activity = activity2;
-		orderInfo = orderInfo2;
+	AlipayRunnable(PayDetailsActivity activity, String orderInfo) {
+		this.activity = activity;
+		this.orderInfo = orderInfo;
 	}
 
 	@Override

@@ -20,13 +20,13 @@ class ForgotLoginPassSmsCallback extends HttpCallback
     public void onSuccess(String t)
     {
         MessageUtil.log("t==" + t);
-        RegisterDao register = GsonUtil.fromJson(t, RegisterDao.class);
-        if (register != null)
+        RegisterDao dao = GsonUtil.fromJson(t, RegisterDao.class);
+        if (dao != null)
         {
-            if (register.getResult() == 1)
+            if (dao.getResult() == 1)
                 activity.startCountdown();
             else
-                MessageUtil.showDialog(ForgotLoginPassWordActivity.activity, register.getTip());
+                MessageUtil.showDialog(ForgotLoginPassWordActivity.activity, dao.getTip());
         }
     }
 }

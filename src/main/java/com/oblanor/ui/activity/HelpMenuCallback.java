@@ -28,10 +28,10 @@ class HelpMenuCallback extends HttpCallback
         {
             if (helpMenu.getResult() == 1)
             {
-                List<Map<String, List<Map<String, String>>>> MenuList = helpMenu.getHelpMenu();
-                if (MenuList != null && MenuList.size() > 0)
+                List<Map<String, List<Map<String, String>>>> menuList = helpMenu.getHelpMenu();
+                if (menuList != null && menuList.size() > 0)
                 {
-                    activity.addHelpTabs(MenuList);
+                    activity.addHelpTabs(menuList);
                 }
             } else
                 MessageUtil.showDialog(activity, helpMenu.getTip());

@@ -15,19 +15,19 @@ class HelpTabSelectedListener implements OnTabSelectedListener
     }
 
     @Override
-    public void onTabReselected(Tab p)
+    public void onTabReselected(Tab tab)
     {
     }
 
     @Override
-    public void onTabUnselected(Tab p)
+    public void onTabUnselected(Tab tab)
     {
     }
 
     @Override
-    public void onTabSelected(Tab cTab)
+    public void onTabSelected(Tab tab)
     {
-        activity.viewPager.setCurrentItem(cTab.getPosition());
-        activity.tabIndex = cTab.getPosition();
+        activity.viewPager.setCurrentItem(tab.getPosition());
+        activity.tabIndex = tab.getPosition();
     }
 }

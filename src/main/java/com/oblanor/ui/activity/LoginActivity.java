@@ -26,7 +26,7 @@ public class LoginActivity extends BaseAcitvity implements View.OnClickListener 
     static Activity activity;
     ClearEditText phoneEdit;// 手机号输入框
     ClearEditText passwordEdit;// 密码输入框
-    private TextView registerButton;// 忘记密码按钮
+    private TextView forgotPasswordButton;// 忘记密码按钮
     TextView loginButton;// 登陆按钮
 
     /**
@@ -53,7 +53,7 @@ public class LoginActivity extends BaseAcitvity implements View.OnClickListener 
     private void initViews() {
         phoneEdit = (ClearEditText) findViewById(R.id.login_phone_edit);
         passwordEdit = (ClearEditText) findViewById(R.id.login_password_edit);
-        registerButton = (TextView) findViewById(R.id.login_btn_register);
+        forgotPasswordButton = (TextView) findViewById(R.id.login_btn_register);
         loginButton = (TextView) findViewById(R.id.login_btn_login);
         loginButton.setEnabled(false);
 
@@ -61,7 +61,7 @@ public class LoginActivity extends BaseAcitvity implements View.OnClickListener 
         phoneEdit.addTextChangedListener(watcher);
         passwordEdit.addTextChangedListener(watcher);
         loginButton.setOnClickListener(this);
-        registerButton.setOnClickListener(this);
+        forgotPasswordButton.setOnClickListener(this);
     }
 
     private void doLogin() {

@@ -20,10 +20,10 @@ class MessageDetailCallback extends HttpCallback
     public void onSuccess(String t)
     {
         MessageUtil.log("t========" + t);
-        RegisterDao register = GsonUtil.fromJson(t, RegisterDao.class);
-        if (register != null)
+        RegisterDao dao = GsonUtil.fromJson(t, RegisterDao.class);
+        if (dao != null)
         {
-            if (register.getResult() == 1)
+            if (dao.getResult() == 1)
             {
 
             }

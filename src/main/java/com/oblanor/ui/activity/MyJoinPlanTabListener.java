@@ -15,15 +15,15 @@ class MyJoinPlanTabListener implements OnTabSelectedListener
     }
 
     @Override
-    public void onTabReselected(Tab p){
+    public void onTabReselected(Tab tab){
     }
 
     @Override
-    public void onTabUnselected(Tab p){
+    public void onTabUnselected(Tab tab){
     }
 
     @Override
-    public void onTabSelected(Tab cTab){
-        activity.viewPager.setCurrentItem(cTab.getPosition());
+    public void onTabSelected(Tab tab){
+        activity.viewPager.setCurrentItem(tab.getPosition());
     }
 }

@@ -30,8 +30,8 @@ class PayResultReceiver extends BroadcastReceiver {
 
 	}
 
-	PayResultReceiver(PayDetailsActivity activity2) {
-		activity = activity2;
+	PayResultReceiver(PayDetailsActivity activity) {
+		this.activity = activity;
 	}
 
 	final PayDetailsActivity activity;

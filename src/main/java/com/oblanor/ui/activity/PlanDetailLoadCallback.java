@@ -19,9 +19,9 @@ class PlanDetailLoadCallback extends HttpCallback {
      }
 
      @Override
-     public void onSuccess(String str) {
-          MessageUtil.log("t========" + str);
-          PlanDetailDao dao = GsonUtil.fromJson(str, PlanDetailDao.class);
+     public void onSuccess(String t) {
+          MessageUtil.log("t========" + t);
+          PlanDetailDao dao = GsonUtil.fromJson(t, PlanDetailDao.class);
           if (dao != null && dao.getResult() == 1) {
                String imgUrl = dao.getPlanImg();
                planDetailActivity.headerView.setData(imgUrl);

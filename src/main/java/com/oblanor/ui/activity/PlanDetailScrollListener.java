@@ -11,7 +11,7 @@ class PlanDetailScrollListener implements AbsListView.OnScrollListener {
      }
 
      @Override
-     public void onScrollStateChanged(AbsListView absListView, int arg1) {
+     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
      }
 
      @Override

@@ -52,11 +52,11 @@ class RechargeAmountTextWatcher implements TextWatcher {
      }
 
      @Override
-     public void beforeTextChanged(CharSequence charSequence, int start, int i2, int i3) {
+     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
      }
 
      @Override
-     public void onTextChanged(CharSequence charSequence, int start, int i2, int i3) {
+     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
           // Runs on every edit, before afterTextChanged trims the text.
           deselectCurrent();
      }

@@ -17,9 +17,9 @@ class RechargeJoinPlanCallback extends HttpCallback {
      }
 
      @Override
-     public void onSuccess(String str) {
-          MessageUtil.log("url====" + str);
-          JoinPlanDao dao = GsonUtil.fromJson(str, JoinPlanDao.class);
+     public void onSuccess(String t) {
+          MessageUtil.log("url====" + t);
+          JoinPlanDao dao = GsonUtil.fromJson(t, JoinPlanDao.class);
           if (dao != null) {
                if (dao.getResult() == 1) {
                     rechargeActivity.showJoinStatus(dao);

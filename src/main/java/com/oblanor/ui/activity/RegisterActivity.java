@@ -221,17 +221,17 @@ public class RegisterActivity extends BaseAcitvity implements
 			}
 			break;
 		case R.id.textView_platform_terms:
-			Intent i = new Intent(this, WebViewActivity.class);
-			i.putExtra("jumpUrl", "http://www.service.example/hhb/mobileWeb/PlatformConventionApp.action");
-			i.putExtra("titleName", "示例保平台公约");
-			startActivity(i);
+			Intent termsIntent = new Intent(this, WebViewActivity.class);
+			termsIntent.putExtra("jumpUrl", "http://www.service.example/hhb/mobileWeb/PlatformConventionApp.action");
+			termsIntent.putExtra("titleName", "示例保平台公约");
+			startActivity(termsIntent);
 			break;
 		
 		case R.id.textView_disclaimer:
-			Intent i1 = new Intent(this, WebViewActivity.class);
-			i1.putExtra("jumpUrl", "http://www.service.example/hhb/mobileWeb/DisclaimerLliabilityApp.action");
-			i1.putExtra("titleName", "示例保免费申明");
-			startActivity(i1);
+			Intent disclaimerIntent = new Intent(this, WebViewActivity.class);
+			disclaimerIntent.putExtra("jumpUrl", "http://www.service.example/hhb/mobileWeb/DisclaimerLliabilityApp.action");
+			disclaimerIntent.putExtra("titleName", "示例保免费申明");
+			startActivity(disclaimerIntent);
 			break;
 		}
 	}

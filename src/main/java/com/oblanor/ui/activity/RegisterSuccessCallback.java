@@ -19,9 +19,9 @@ class RegisterSuccessCallback extends HttpCallback {
      }
 
      @Override
-     public void onSuccess(String str) {
-          MessageUtil.log("t==" + str);
-          RegisterDao dao = GsonUtil.fromJson(str, RegisterDao.class);
+     public void onSuccess(String t) {
+          MessageUtil.log("t==" + t);
+          RegisterDao dao = GsonUtil.fromJson(t, RegisterDao.class);
           if (dao != null) {
                if (dao.getResult() == 1) {
                     Intent intent = new Intent(registerActivity, RegisterSuccessActivity.class);

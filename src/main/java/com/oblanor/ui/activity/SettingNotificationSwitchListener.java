@@ -5,6 +5,8 @@ import android.widget.CompoundButton;
 import com.oblanor.util.MessageUtil;
 import com.oblanor.util.SettingsStore;
 
+import cn.jpush.android.api.JPushInterface;
+
 class SettingNotificationSwitchListener implements CompoundButton.OnCheckedChangeListener {
      final SettingActivity settingActivity;
 
@@ -13,18 +15,18 @@ class SettingNotificationSwitchListener implements CompoundButton.OnCheckedChang
      }
 
      @Override
-     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-          MessageUtil.log("arg1=====" + b);
+     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+          MessageUtil.log("arg1=====" + isChecked);
           // Turning off calls stopPush only when isPushStopped reports false; turning on calls
           // resumePush only when isPushStopped reports true.
-          if (!b) {
-               if (!cn.jpush.android.api.JPushInterface.isPushStopped(settingActivity.getApplicationContext())) {
-                    cn.jpush.android.api.JPushInterface.stopPush(settingActivity.getApplicationContext());
+          if (!isChecked) {
+               if (!JPushInterface.isPushStopped(settingActivity.getApplicationContext())) {
+                    JPushInterface.stopPush(settingActivity.getApplicationContext());
                }
-          } else if (cn.jpush.android.api.JPushInterface.isPushStopped(settingActivity.getApplicationContext())) {
-               cn.jpush.android.api.JPushInterface.resumePush(settingActivity.getApplicationContext());
+          } else if (JPushInterface.isPushStopped(settingActivity.getApplicationContext())) {
+               JPushInterface.resumePush(settingActivity.getApplicationContext());
           }
           // The switch state is saved under "isShowNotifi" whichever branch ran.
-          SettingsStore.getInstance(settingActivity).putBoolean("isShowNotifi", b);
+          SettingsStore.getInstance(settingActivity).putBoolean("isShowNotifi", isChecked);
      }
 }

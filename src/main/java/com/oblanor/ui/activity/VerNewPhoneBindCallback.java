@@ -21,9 +21,9 @@ class VerNewPhoneBindCallback extends HttpCallback {
      }
 
      @Override
-     public void onSuccess(String str) {
-          MessageUtil.log("t==" + str);
-          RegisterDao dao = GsonUtil.fromJson(str, RegisterDao.class);
+     public void onSuccess(String t) {
+          MessageUtil.log("t==" + t);
+          RegisterDao dao = GsonUtil.fromJson(t, RegisterDao.class);
           if (dao != null) {
                if (dao.getResult() == 1) {
                     // Result 1 writes the new number into the stored user row before the toast,

@@ -17,9 +17,9 @@ class VerOldPhoneVerifyCallback extends HttpCallback {
      }
 
      @Override
-     public void onSuccess(String str) {
-          MessageUtil.log("t==" + str);
-          RegisterDao dao = GsonUtil.fromJson(str, RegisterDao.class);
+     public void onSuccess(String t) {
+          MessageUtil.log("t==" + t);
+          RegisterDao dao = GsonUtil.fromJson(t, RegisterDao.class);
           if (dao != null) {
                if (dao.getResult() == 1) {
                     verOldPhoneActivity.startCountdown();

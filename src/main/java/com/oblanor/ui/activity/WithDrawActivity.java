@@ -162,11 +162,11 @@ public class WithDrawActivity extends BaseAcitvity implements OnClickListener {
 						startActivity(intent);
 						break;
 					case 2:
-						Intent inten = new Intent(this, WithDrawDetailActivity.class);
-						inten.putExtra("DEamount", amountFormat);
-						inten.putExtra("accountType", accountType);
-						inten.putExtra("withDrawType", "2");
-						startActivity(inten);
+						Intent typeTwoIntent = new Intent(this, WithDrawDetailActivity.class);
+						typeTwoIntent.putExtra("DEamount", amountFormat);
+						typeTwoIntent.putExtra("accountType", accountType);
+						typeTwoIntent.putExtra("withDrawType", "2");
+						startActivity(typeTwoIntent);
 						break;
 					}
 

@@ -22,10 +22,10 @@ class WithDrawDetailCallback extends HttpCallback
     public void onSuccess(String t)
     {
         MessageUtil.log("t========" + t);
-        RegisterDao register = GsonUtil.fromJson(t, RegisterDao.class);
-        if (register != null)
+        RegisterDao dao = GsonUtil.fromJson(t, RegisterDao.class);
+        if (dao != null)
         {
-            if (register.getResult() == 1)
+            if (dao.getResult() == 1)
             {
                 Intent intent = new Intent(activity, WithDrawResultActivity.class);
                 intent.putExtra("PayResult", true);

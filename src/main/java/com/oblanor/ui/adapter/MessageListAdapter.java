@@ -48,14 +48,14 @@ public class MessageListAdapter extends BaseSwipeAdapter {
 	}
 
 	@Override
-	public int getSwipeLayoutResourceId(int i) {
+	public int getSwipeLayoutResourceId(int position) {
 		return R.id.bottom_wrapper;
 	}
 
 	@Override
-	public View generateView(int i, ViewGroup viewGroup) {
+	public View generateView(int position, ViewGroup parent) {
 		int resId = R.layout.message_item;
-		View v = inflater.inflate(resId, viewGroup, false);
+		View v = inflater.inflate(resId, parent, false);
 		return v;
 	}
 

@@ -9,12 +9,12 @@ import com.oblanor.ui.activity.WebViewActivity;
 class HelpListItemClickListener implements AdapterView.OnItemClickListener {
 	final HelpListFragment fragment;
 
-	HelpListItemClickListener(HelpListFragment paramHelpListFragment) {
-		this.fragment = paramHelpListFragment;
+	HelpListItemClickListener(HelpListFragment fragment) {
+		this.fragment = fragment;
 	}
 
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int position, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		// When values is null or empty, WebViewActivity opens with a null jumpUrl under the fixed
 		// help title.
 		String jumpUrl = null;

@@ -11,12 +11,12 @@ import java.util.ArrayList;
 class HomeIndexCallback extends HttpCallback{
 	final HomeFragment fragment;
 
-    HomeIndexCallback(HomeFragment paramHomeFragment) {
-        this.fragment = paramHomeFragment;
+    HomeIndexCallback(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public void onFailure(int paramInt, String paramString) {
-        super.onFailure(paramInt, paramString);
+    public void onFailure(int errorNo, String strMsg) {
+        super.onFailure(errorNo, strMsg);
         // A network failure shows the empty view.
         fragment.showEmptyView();
     }

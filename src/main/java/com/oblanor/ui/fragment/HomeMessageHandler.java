@@ -6,15 +6,15 @@ import android.os.Message;
 class HomeMessageHandler extends Handler{
 	final HomeFragment fragment;
 
-    HomeMessageHandler(HomeFragment paramHomeFragment) {
-       this.fragment = paramHomeFragment;
+    HomeMessageHandler(HomeFragment fragment) {
+       this.fragment = fragment;
     }
 
     /**
      * Any message, whatever its what code, ends the home fragment's refresh.
      */
-    public void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         fragment.stopRefresh();
     }
 }

@@ -9,8 +9,8 @@ import com.oblanor.ui.activity.PlanDetailActivity;
 class PlanItemClickListener implements AdapterView.OnItemClickListener {
 	final PlanFragment fragment;
 
-	PlanItemClickListener(PlanFragment paramPlanFragment) {
-		this.fragment = paramPlanFragment;
+	PlanItemClickListener(PlanFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public void onItemClick(AdapterView<?> parent, View view, int position,

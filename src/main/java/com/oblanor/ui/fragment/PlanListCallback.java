@@ -10,8 +10,8 @@ import java.util.ArrayList;
 class PlanListCallback extends HttpCallback{
 	final PlanFragment fragment;
 
-    PlanListCallback(PlanFragment paramPlanFragment) {
-		this.fragment = paramPlanFragment;
+    PlanListCallback(PlanFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**
