@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class BackendTest {
 
-	private static final String A = "13800138000", B = "13900139000", ID = Screens.ADULT_ID;
+	private static final String MOBILE = "13800138000", OTHER_MOBILE = "13900139000", ID = Screens.ADULT_ID;
 
 	@Before
 	public void setUp() {
@@ -36,32 +36,32 @@ public class BackendTest {
 	public void accountsRegisterChangePasswordAndMobileAndLogIn() {
 		BackendServer.setVersion(3, 1);
 		expect("\"updateFlag\":1,\"forceFlag\":1", "checkVersion", "version", "2");
-		expect("\"result\":1", "sendVerCode", "userMobile", A, "sendType", "1");
-		expect("\"tip\":\"验证码错误\"", "toRegister", "userName", "张三", "userIdCard", ID, "userMobile", A,
+		expect("\"result\":1", "sendVerCode", "userMobile", MOBILE, "sendType", "1");
+		expect("\"tip\":\"验证码错误\"", "toRegister", "userName", "张三", "userIdCard", ID, "userMobile", MOBILE,
 				"userPwd", md5("abc123"), "verCode", "wrong", "recommendId", "");
-		expect("\"result\":1", "toRegister", "userName", "张三", "userIdCard", ID, "userMobile", A,
-				"userPwd", md5("abc123"), "verCode", BackendServer.lastCode(A, 1), "recommendId", "");
+		expect("\"result\":1", "toRegister", "userName", "张三", "userIdCard", ID, "userMobile", MOBILE,
+				"userPwd", md5("abc123"), "verCode", BackendServer.lastCode(MOBILE, 1), "recommendId", "");
 		expect("\"tip\":\"原密码错误\"", "changePwd", "userId", "1", "userPwd", md5("abc456"), "newPwd", md5("x"));
 		expect("\"result\":1", "changePwd", "userId", "1", "userPwd", md5("abc123"), "newPwd", md5("abc456"));
-		Screens.post("sendVerCode", "userMobile", A, "sendType", "2");
-		expect("\"userId\":\"1\"", "resetPwdStepOne", "userMobile", A, "verCode", BackendServer.lastCode(A, 2));
+		Screens.post("sendVerCode", "userMobile", MOBILE, "sendType", "2");
+		expect("\"userId\":\"1\"", "resetPwdStepOne", "userMobile", MOBILE, "verCode", BackendServer.lastCode(MOBILE, 2));
 		expect("\"result\":1", "resetPwdStepTwo", "userId", "1", "newPwd", md5("abc789"), "userPwdRepeat", md5("abc789"));
-		Screens.post("sendVerCode", "userMobile", A, "sendType", "2");
-		expect("\"result\":1", "changeMobileStepOne", "userId", "1", "userMobile", A, "verCode", BackendServer.lastCode(A, 2));
-		Screens.post("sendVerCode", "userMobile", B, "sendType", "3");
-		expect("\"result\":1", "changeMobileStepTwo", "userId", "1", "userMobile", B, "verCode", BackendServer.lastCode(B, 3));
-		expect("\"tip\":\"手机号或密码错误\"", "toLogin", "userMobile", A, "userPwd", md5("abc789"), "verCode", "");
-		expect("\"id\":\"1\",\"realName\":\"张三\",\"idCard\":\"" + ID + "\",\"bindMobile\":\"" + B + "\",\"registerDate\":\""
+		Screens.post("sendVerCode", "userMobile", MOBILE, "sendType", "2");
+		expect("\"result\":1", "changeMobileStepOne", "userId", "1", "userMobile", MOBILE, "verCode", BackendServer.lastCode(MOBILE, 2));
+		Screens.post("sendVerCode", "userMobile", OTHER_MOBILE, "sendType", "3");
+		expect("\"result\":1", "changeMobileStepTwo", "userId", "1", "userMobile", OTHER_MOBILE, "verCode", BackendServer.lastCode(OTHER_MOBILE, 3));
+		expect("\"tip\":\"手机号或密码错误\"", "toLogin", "userMobile", MOBILE, "userPwd", md5("abc789"), "verCode", "");
+		expect("\"id\":\"1\",\"realName\":\"张三\",\"idCard\":\"" + ID + "\",\"bindMobile\":\"" + OTHER_MOBILE + "\",\"registerDate\":\""
 				+ new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "\",\"sex\":2",
-				"toLogin", "userMobile", B, "userPwd", md5("abc789"), "verCode", "");
+				"toLogin", "userMobile", OTHER_MOBILE, "userPwd", md5("abc789"), "verCode", "");
 	}
 
 	@Test
 	public void contentComesFromTheSeedDataAndTheUsers() throws Exception {
-		Screens.register(A, "张三", ID, "abc123");
-		Screens.post("sendVerCode", "userMobile", B, "sendType", "1");
-		Screens.post("toRegister", "userName", "李四", "userIdCard", ID, "userMobile", B, "userPwd", md5("abc123"),
-				"verCode", BackendServer.lastCode(B, 1), "recommendId", "1");
+		Screens.register(MOBILE, "张三", ID, "abc123");
+		Screens.post("sendVerCode", "userMobile", OTHER_MOBILE, "sendType", "1");
+		Screens.post("toRegister", "userName", "李四", "userIdCard", ID, "userMobile", OTHER_MOBILE, "userPwd", md5("abc123"),
+				"verCode", BackendServer.lastCode(OTHER_MOBILE, 1), "recommendId", "1");
 		String index = expect("\"planList\":[{\"planId\":1,\"planName\":\"大病无忧计划\"", "index");
 		assertTrue(index, index.contains("\"totalUser\":\"2\""));
 		JsonObject news = json(expect("平台公告第1期", "newsList", "sectionId", "1", "currentPage", "1", "recordsPerPage", "10"));
@@ -82,7 +82,7 @@ public class BackendTest {
 
 	@Test
 	public void paymentsJoinThePlanAndLeavingMakesTheBalanceWithdrawable() throws Exception {
-		Screens.register(A, "张三", ID, "abc123");
+		Screens.register(MOBILE, "张三", ID, "abc123");
 		JsonObject order = json(expect("\"trandId\"", "appRecharge", "userId", "1", "planId", "1", "total_fee", "13.14",
 				"partner", "p", "seller_id", "p", "subject", "s", "body", "s", "service", "mobile.securitypay.pay",
 				"payment_type", "1", "_input_charset", "utf-8"));

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.text.format.DateUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -90,7 +91,7 @@ public class MyJoinPlanActivityTest {
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		Screens.click(choice.findViewById(R.id.cancel));
 		next(RegisterActivity.class);
-		String born = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() - 20 * 86400000L));
+		String born = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() - 20 * DateUtils.DAY_IN_MILLIS));
 		Screens.loggedIn("13800000003", "小宝", "110105" + born + "0012", "abc12345");
 		plans = Screens.open(MyJoinPlanActivity.class, null);
 		Screens.click(tab(plans, 1).findViewById(R.id.register_wuyou_add_part));
