@@ -73,10 +73,10 @@ public class DatabaseManager {
 		}
 	}
 
-	public void delete(Object user) {
+	public void delete(UserDao user) {
 		SQLiteDatabase db = helper.getWritableDatabase();
 		try {
-			db.delete(DatabaseHelper.TABLE_USER, "id = ?", new String[] { ((UserDao) user).getId() });
+			db.delete(DatabaseHelper.TABLE_USER, "id = ?", new String[] { user.getId() });
 		} finally {
 			db.close();
 		}

@@ -40,7 +40,7 @@ public class HelpActivity extends BaseAcitvity {
             Map<String, List<Map<String, String>>> mp = helpMenuList.get(i);
             Set<Entry<String, List<Map<String, String>>>> set = mp.entrySet();
             for (Iterator<Entry<String, List<Map<String, String>>>> it = set.iterator(); it.hasNext(); ) {
-                Map.Entry<String, List<Map<String, String>>> entry = (Entry<String, List<Map<String, String>>>) it.next();
+                Map.Entry<String, List<Map<String, String>>> entry = it.next();
                 String menu = entry.getKey();
                 List<Map<String, String>> list = entry.getValue();
 

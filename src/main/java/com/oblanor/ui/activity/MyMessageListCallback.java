@@ -30,7 +30,6 @@ class MyMessageListCallback extends HttpCallback
         {
             if (message.getResult() == 1)
             {
-                message.getPageCount();
                 ArrayList<MessageDao.MessageItem> messageList = message.getMessageList();
                 if (messageList != null && messageList.size() > 0)
                 {

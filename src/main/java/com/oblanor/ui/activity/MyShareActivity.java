@@ -22,10 +22,6 @@ public class MyShareActivity extends BaseAcitvity implements View.OnClickListene
 	private TextView yqCountView, dbwyCountView, ywwjCountView;
 	private RelativeLayout inviteLayout;
 
-	static void access$1100(MyShareActivity activity, MyShareDao dao) {
-		activity.showShareCounts(dao);
-	}
-
 	private void loadShareCounts(){
 		HttpParams params = new HttpParams();
 		params.put("userId", AppState.userId);
@@ -33,13 +29,9 @@ public class MyShareActivity extends BaseAcitvity implements View.OnClickListene
 	}
 
 	void showShareCounts(MyShareDao myShareDao){
-		String drugYqNum = myShareDao.getYqCount();
-		String disDowNum = myShareDao.getDbwyCount();
-		String highDowNum = myShareDao.getYwwjCount();
-
-		yqCountView.setText(drugYqNum);
-		dbwyCountView.setText(disDowNum);
-		ywwjCountView.setText(highDowNum);
+		yqCountView.setText(myShareDao.getYqCount());
+		dbwyCountView.setText(myShareDao.getDbwyCount());
+		ywwjCountView.setText(myShareDao.getYwwjCount());
 	}
 
 	private void initViews(){

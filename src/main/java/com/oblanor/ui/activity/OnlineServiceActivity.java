@@ -16,11 +16,7 @@ import com.oblanor.ui.base.BaseAcitvity;
 public class OnlineServiceActivity extends BaseAcitvity {
 
 	private WebView webView;
-	private String serviceUrl;
-
-	public OnlineServiceActivity(){
-		this.serviceUrl = "http://chat8.live800.com/live800/chatClient/chatbox.jsp?companyID=YOUR_COMPANY_ID&configID=YOUR_CONFIG_ID&jid=YOUR_JID";
-	}
+	private String serviceUrl = "http://chat8.live800.com/live800/chatClient/chatbox.jsp?companyID=YOUR_COMPANY_ID&configID=YOUR_CONFIG_ID&jid=YOUR_JID";
 
 	private void initViews(){
 		webView = (WebView) findViewById(R.id.wv_serviceChat);

@@ -20,10 +20,13 @@ import com.oblanor.util.IpUtil;
 import com.oblanor.util.MessageUtil;
 import com.kymjs.rxvolley.RxVolley;
 import com.kymjs.rxvolley.client.HttpParams;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Holds the most recently created instance so PayResultActivity can finish this screen once
- * payment ends. It is set in onCreate and never cleared.
+ * payment ends. It is set in onCreate and cleared when this screen is destroyed.
  */
 public class PayDetailsActivity extends BaseAcitvity implements
 		View.OnClickListener {
@@ -56,7 +59,7 @@ public class PayDetailsActivity extends BaseAcitvity implements
 
 	private String planId;
 
-	private com.tencent.mm.opensdk.openapi.IWXAPI wxApi;
+	private IWXAPI wxApi;
 	/**
 	 * Registered in onCreate and unregistered in onDestroy. The two calls must stay paired,
 	 * because unregisterReceiver throws IllegalArgumentException for a receiver that is not
@@ -73,7 +76,7 @@ public class PayDetailsActivity extends BaseAcitvity implements
 		super.onCreate(savedInstanceState);
 		instance = this;
 
-		wxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(PayDetailsActivity.this,
+		wxApi = WXAPIFactory.createWXAPI(PayDetailsActivity.this,
 				"YOUR_WECHAT_APP_ID", false);
 		wxApi.registerApp("YOUR_WECHAT_APP_ID");
 		amount = getIntent().getStringExtra("Amount");
@@ -88,7 +91,7 @@ public class PayDetailsActivity extends BaseAcitvity implements
 				"wxpayentryactivity.broadcast.action");
 		// From Android 13 the receiver is kept to this app, which sends the action itself; Android
 		// 14 refuses a registration that says neither.
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(wxPayReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(wxPayReceiver, intentFilter);
@@ -267,7 +270,7 @@ public class PayDetailsActivity extends BaseAcitvity implements
 	void startWxPay(AppWXRechargeDao dao) {
 		wxApi.registerApp("YOUR_WECHAT_APP_ID");
 		// WeChat pay request
-		com.tencent.mm.opensdk.modelpay.PayReq request = new com.tencent.mm.opensdk.modelpay.PayReq();
+		PayReq request = new PayReq();
 		request.appId = dao.getAppid();
 		request.nonceStr = dao.getNoncestr();
 		request.packageValue = "Sign=WXPay";

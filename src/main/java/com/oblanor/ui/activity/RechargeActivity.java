@@ -24,7 +24,7 @@ import java.text.DecimalFormat;
 public class RechargeActivity extends BaseAcitvity implements
 		View.OnClickListener {
 	/**
-	 * Set in onCreate so PayResultActivity can finish this screen. It is never cleared.
+	 * Set in onCreate so PayResultActivity can finish this screen, and cleared when it is destroyed.
 	 */
 	public static RechargeActivity instance = null;
 

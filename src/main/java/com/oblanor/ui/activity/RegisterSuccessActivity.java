@@ -36,7 +36,7 @@ public class RegisterSuccessActivity extends BaseAcitvity {
 		UserDao user = dm.getUser();
 		if (user != null) {
 			// Removes the stored user row, if any, before the in-memory login state is reset.
-			dm.delete((Object) user);
+			dm.delete(user);
 		}
 
 		AppState.loggedIn = false;

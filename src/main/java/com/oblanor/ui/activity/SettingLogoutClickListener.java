@@ -22,7 +22,7 @@ class SettingLogoutClickListener implements View.OnClickListener {
           DatabaseManager manager = DatabaseManager.create(settingActivity);
           UserDao user = manager.getUser();
           if (user != null) {
-               manager.delete((Object) user);
+               manager.delete(user);
           }
           AppState.loggedIn = false;
           AppState.userId = "";

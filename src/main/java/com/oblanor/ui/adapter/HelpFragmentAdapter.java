@@ -1,11 +1,8 @@
 package com.oblanor.ui.adapter;
 
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
-
-import com.oblanor.ui.fragment.HelpListFragment;
 
 import java.util.List;
 
@@ -24,9 +21,7 @@ public class HelpFragmentAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		HelpListFragment fragment = (HelpListFragment) fragments.get(position);
-        Bundle args = new Bundle();
-        return fragment;
+		return fragments.get(position);
 	}
 
 	@Override

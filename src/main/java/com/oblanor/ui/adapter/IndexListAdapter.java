@@ -93,7 +93,6 @@ public class IndexListAdapter extends BaseAdapter {
 		//每一个list_item都赋值
 		if (listDao != null) {
 			titleName = listDao.getTitleName();
-			IndexListDao item = listDao;
 			
 			holder.titleView.setText(titleName);
 			
@@ -134,9 +133,9 @@ public class IndexListAdapter extends BaseAdapter {
 					holder.secondDesc.setText(secondDataDesc);
 				}
 			}
-			holder.firstItemLayout.setOnClickListener(new FirstDataClickListener(this,item,dataUrl_1));  
-			holder.secondItemLayout.setOnClickListener(new SecondDataClickListener(this,item,dataUrl_2));
-			holder.moreLayout.setOnClickListener(new NewsDetailClickListener(this,item));
+			holder.firstItemLayout.setOnClickListener(new FirstDataClickListener(this,listDao,dataUrl_1));  
+			holder.secondItemLayout.setOnClickListener(new SecondDataClickListener(this,listDao,dataUrl_2));
+			holder.moreLayout.setOnClickListener(new NewsDetailClickListener(this,listDao));
 		}
 		return convertView;
 	}

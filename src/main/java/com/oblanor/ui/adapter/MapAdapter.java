@@ -40,9 +40,7 @@ public class MapAdapter extends BaseAdapter {
 		this.map = map;
 		// 循环map key，添加到keys数组里面
 		for (Map.Entry<String, String> entity : map.entrySet()) {
-			String k = entity.getKey();
-			String v = entity.getValue();
-			keys.add(k);
+			keys.add(entity.getKey());
 		}
 
 	}

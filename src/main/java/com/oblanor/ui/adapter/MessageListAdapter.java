@@ -91,10 +91,9 @@ public class MessageListAdapter extends BaseSwipeAdapter {
 		}
 
 		//item触发事件
-		MessageDao.MessageItem item = messages.get(position);
-		final String mtitle = item.getMessageTitle();
-		final String mInfo = item.getMessageInfo();
-		final String mId = item.getMessageId();
+		final String mtitle = component.getMessageTitle();
+		final String mInfo = component.getMessageInfo();
+		final String mId = component.getMessageId();
 		//跳转到详情页面
 		RelativeLayout messageContainer = (RelativeLayout) convertView
 				.findViewById(R.id.message_container);

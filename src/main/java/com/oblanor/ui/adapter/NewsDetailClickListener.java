@@ -25,4 +25,4 @@ class NewsDetailClickListener implements View.OnClickListener {
 		intent.putExtra("RequestUrl", item.getNewsDetailUrl());
 		adapter.context.startActivity(intent);
 	}
-};
+}

@@ -22,4 +22,4 @@ class NewsItemClickListener implements View.OnClickListener {
 		intent.putExtra("jumpUrl", newsItem.getNewsUrl());
 		adapter.context.startActivity(intent);
 	}
-};
+}

@@ -19,7 +19,7 @@ class HelpListItemClickListener implements AdapterView.OnItemClickListener {
 		// help title.
 		String jumpUrl = null;
 		if ((fragment.values != null) && (fragment.values.size() > 0))
-			jumpUrl = (String) fragment.values.get(position);
+			jumpUrl = fragment.values.get(position);
 		Intent intent = new Intent(fragment.getActivity(), WebViewActivity.class);
 		intent.putExtra("titleName", "帮助");
 		intent.putExtra("jumpUrl", jumpUrl);

@@ -2,12 +2,12 @@ package com.oblanor.ui.view;
 
 import android.view.View;
 
-class CancelClickListener implements android.view.View.OnClickListener {
+class CancelClickListener implements View.OnClickListener {
 
     final MessageDialogBuilder builder;
-    final android.view.View.OnClickListener listener;
+    final View.OnClickListener listener;
 
-    CancelClickListener(MessageDialogBuilder builder, android.view.View.OnClickListener listener) {
+    CancelClickListener(MessageDialogBuilder builder, View.OnClickListener listener) {
         this.builder = builder;
         this.listener = listener;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Closes the dialog; the dialog is read at click time, so build() must have run.
  */
-class DismissClickListener implements android.view.View.OnClickListener {
+class DismissClickListener implements View.OnClickListener {
 
     final MessageDialogBuilder builder;
 

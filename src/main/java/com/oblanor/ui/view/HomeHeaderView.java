@@ -233,10 +233,9 @@ public class HomeHeaderView extends LinearLayout implements View.OnClickListener
 
 				// Plan 1 needs at least one entry and plan 2 needs two. With only one, the second
 				// tile keeps its earlier content.
-				IndexPlanListDao planListDao1 = (IndexPlanListDao) indexData
+				IndexPlanListDao planListDao1 = indexData
 						.getPlanList().get(
 								0);
-				planListDao1.getPlanId();
 				String planImageUrl1 = planListDao1.getPlanImg();
 				String planName1 = planListDao1.getPlanName();
 				String planDesc1 = planListDao1.getPlanDesc();
@@ -247,10 +246,9 @@ public class HomeHeaderView extends LinearLayout implements View.OnClickListener
 				this.planDesc1View.setText(planDesc1);
 
 				if (indexData.getPlanList().size() > 1) {
-					IndexPlanListDao planListDao2 = (IndexPlanListDao) indexData
+					IndexPlanListDao planListDao2 = indexData
 							.getPlanList().get(
 									1);
-					planListDao2.getPlanId();
 					String planImageUrl2 = planListDao2.getPlanImg();
 					String planName2 = planListDao2.getPlanName();
 					String planDesc2 = planListDao2.getPlanDesc();

@@ -45,7 +45,7 @@ public class LetterSpacingTextView extends TextView {
 	}
 
 	private void applySpacing() {
-		if (this == null || this.text == null)
+		if (this.text == null)
 			return;
 		StringBuilder builder = new StringBuilder();
 		for (int i = 0; i < this.text.length(); i++) {

@@ -17,7 +17,7 @@ import com.oblanor.util.MessageUtil;
 public class MarqueeText extends TextView implements View.OnClickListener {
 
 	public boolean scrolling = false;
-	private float speed = (float) 0.5;
+	private float speed = 0.5f;
 	private float offset = 0;
 	private String scrollString = "";
 	private float textWidth = 0;
