@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.oblanor.R;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
 
 /**

@@ -11,7 +11,6 @@ import com.oblanor.R;
 import com.oblanor.ui.adapter.MapAdapter;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
 
 public class HelpListFragment extends Fragment {

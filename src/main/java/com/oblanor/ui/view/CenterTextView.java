@@ -47,10 +47,4 @@ public class CenterTextView extends TextView {
 		layout.draw(canvas);
 	}
 
-	@Override
-	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-		super.onSizeChanged(w, h, oldw, oldh);
-		updateLayout();
-	}
-
 }
