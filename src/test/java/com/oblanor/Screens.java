@@ -28,6 +28,7 @@ import backend.BackendServer;
 import cn.jpush.android.api.JPushInterface;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -37,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Screens {
 
 	/** New passwords (the repeat differs) and the message each gets, in the order the screens check them. */
-	public static final String[] NEW_PASSWORD_RULES = { "ab12", "密码长度必须为6~16位", "ab 1234", "密码不能包含空格",
+	private static final String[] NEW_PASSWORD_RULES = { "ab12", "密码长度必须为6~16位", "ab 1234", "密码不能包含空格",
 			"ab中文1234", "密码不能包含中文字符", "123456", "密码不能为纯数字", "ab-1234", "密码为字母、数字或下划线",
 			"new456", "两次密码输入不一致" };
 
@@ -183,6 +184,15 @@ public final class Screens {
 			sb.append(sb.length() > 0 ? " " : "").append(((TextView) view).getText());
 		}
 		return sb.toString();
+	}
+
+	/** Types each new password of NEW_PASSWORD_RULES, submits, and checks the message it gets. */
+	public static void checkNewPasswordRules(Activity activity, int passwordId, View submit) {
+		for (int i = 0; i < NEW_PASSWORD_RULES.length; i += 2) {
+			type(activity, passwordId, NEW_PASSWORD_RULES[i]);
+			click(submit);
+			assertEquals(NEW_PASSWORD_RULES[i + 1], shown());
+		}
 	}
 
 	/** The message of the dialog shown since the last call. */

@@ -79,11 +79,7 @@ public class LoginActivityTest {
 
 		ResetLoginPassWordActivity reset = (ResetLoginPassWordActivity) follow();
 		type(reset, R.id.editText_password_repeat, "new457");
-		for (int i = 0; i < NEW_PASSWORD_RULES.length; i += 2) {
-			type(reset, R.id.editText_password, NEW_PASSWORD_RULES[i]);
-			click(reset.submitButton);
-			assertEquals(NEW_PASSWORD_RULES[i + 1], shown());
-		}
+		checkNewPasswordRules(reset, R.id.editText_password, reset.submitButton);
 		type(reset, R.id.editText_password_repeat, "new456");
 		click(reset.submitButton);
 		assertEquals("重置密码成功", ShadowToast.getTextOfLatestToast());

@@ -85,11 +85,7 @@ public class SettingActivityTest {
 		ChangeLoginActivity change = (ChangeLoginActivity) follow();
 		type(change, R.id.change_login_oldpwd, "abc124");
 		type(change, R.id.change_login_confirm, "new457");
-		for (int i = 0; i < NEW_PASSWORD_RULES.length; i += 2) {
-			type(change, R.id.change_login_newpwd, NEW_PASSWORD_RULES[i]);
-			click(change.submitButton);
-			assertEquals(NEW_PASSWORD_RULES[i + 1], shown());
-		}
+		checkNewPasswordRules(change, R.id.change_login_newpwd, change.submitButton);
 		type(change, R.id.change_login_confirm, "new456");
 		click(change.submitButton);
 		assertEquals("原密码错误", shown());
